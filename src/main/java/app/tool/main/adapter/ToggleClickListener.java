@@ -1,0 +1,34 @@
+package app.tool.main.adapter;
+
+import android.view.View;
+
+import app.common.util.helper.Utils;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    public final SectionHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        SectionHolder holder = this.holder;
+        // Key "3" defaults to true when unset, so the first click hides the arrow and stores
+        // false.
+        if (holder.prefs.getBoolean("3", true)) {
+            // 8 is View.GONE and 0 is View.VISIBLE; each branch rotates the icon over 400 ms.
+            holder.arrow.setVisibility(8);
+            Utils.animateFloat(holder.icon,
+                    "rotation", new float[]{90.0F, 0.0F}, 400L);
+            Utils.putBoolean(holder.prefs,
+                    "3", false);
+        } else {
+            holder.arrow.setVisibility(0);
+            Utils.animateFloat(holder.icon,
+                    "rotation", new float[]{0.0F, 90.0F}, 400L);
+            Utils.putBoolean(holder.prefs,
+                    "3", true);
+        }
+    }
+
+    public ToggleClickListener(SectionHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralverel.tool;
+
+import app.alert.banner.AlertBanner;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Handles the neutral button of the download dialog. It copies the URL to the clipboard and shows
+ * a confirmation banner.
+ */
+class CopyLinkClickListener implements View.OnClickListener {
+
+	private final Browser1Activity activity;
+	private final AlertDialog downloadDialog;
+	private final String url;
+
+	CopyLinkClickListener(Browser1Activity activity, AlertDialog downloadDialog, String url) {
+		this.activity = activity;
+		this.downloadDialog = downloadDialog;
+		this.url = url;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The button's own listener replaced the dialog's auto-dismiss, so the dialog has to be
+		// closed here.
+		downloadDialog.dismiss();
+		activity.getApplicationContext();
+		ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboardManager.setPrimaryClip(ClipData.newPlainText("clipboard", url));
+		AlertBanner dialog = AlertBanner.create(activity);
+		dialog.setTitle("复制成功");
+		dialog.setText("链接已成功复制到剪切板");
+		dialog.setBackgroundColor(0xFF4CAF50);
+		dialog.show();
+	}
+}

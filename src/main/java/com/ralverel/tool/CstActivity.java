@@ -1,0 +1,239 @@
+package com.ralverel.tool;
+
+import app.color.picker.OnColorChangeListener;
+import app.color.picker.ColorPicker;
+import app.color.picker.dialog.PickerDialog;
+import app.color.picker.dialog.ConfirmListener;
+import app.color.picker.dialog.OnColorPickedListener;
+import app.ui.layout.StatusBar;
+import app.search.dialog.save.ImageSaver;
+import app.notice.snack.Notifier;
+import app.util.core.base.Utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dravinor.cyc.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+public class CstActivity extends AppCompatActivity {
+
+	public int fillColor = Color.BLACK;
+	public DiscreteSeekBar widthSeekBar, heightSeekBar;
+	public Chip colorChip;
+	public ImageView previewImage;
+	public MaterialButton saveButton;
+	public Bitmap bitmap;
+	public String savedPath;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_cst);
+		StatusBar p0 = StatusBar.of(this);
+		p0.setLightStatusBar(true);
+		p0.setStatusBarColor(R.color.appbarColor);
+		p0.setNavigationBarColor(R.color.backgroundColor);
+		p0.setFitsWindows(true);
+		p0.setStatusBarAlpha(true, 0.2f);
+		p0.init();
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		toolbar.setTitle("纯色图制作");
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+
+		widthSeekBar = findViewById(R.id.seekbar1);
+		heightSeekBar = findViewById(R.id.seekbar2);
+		colorChip = findViewById(R.id.chip1);
+		previewImage = findViewById(R.id.tp);
+		saveButton = findViewById(R.id.bctp);
+		saveButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View p1) {
+				ImageSaver.showProgress(CstActivity.this);
+				new Thread(new Runnable(){
+						@Override
+						public void run() {
+							// The save writes whatever the preview currently shows, so it always
+							// matches the last rebuilt bitmap; the cast holds because the preview
+							// is only ever set via setImageBitmap.
+							BitmapDrawable drawable = (BitmapDrawable)previewImage.getDrawable();
+							Bitmap tp = drawable.getBitmap();
+							// The file name carries only the time of day, e.g. 14:05:09 gives
+							// "Image-14-05-09.png", so two saves in the same second get the same
+							// name.
+							SimpleDateFormat formatter = new SimpleDateFormat("HH-mm-ss");
+							Date curDate = new Date();
+							String str = formatter.format(curDate);
+							savedPath = ImageSaver.saveBitmap(tp, "/蓝黄收音机/纯色图制作/",
+                                Utils.newStringBuilder("Image-").append(str)
+									.append(".png").toString());
+							// A null path means the save did not produce a file; the progress
+							// dialog is dismissed on both branches so it never stays open.
+							if (savedPath != null) {
+								MediaScannerConnection.scanFile(
+									CstActivity.this, new String[]{savedPath}, 
+									null, new MediaScannerConnection.OnScanCompletedListener(){
+										@Override
+										public void onScanCompleted(String path, Uri uri) {
+											Intent intent = Utils.newIntent(
+												Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
+                                               uri);
+											sendBroadcast(intent);
+											ImageSaver.progressDialog.dismiss();
+											Notifier notifier = Notifier.get(CstActivity.this);
+											Utils.showSnack(Utils.format(notifier, "保存成功", "已保存到："), savedPath, 
+                                                notifier, "#4CAF50");
+										}
+									}
+								);
+							} else {
+								ImageSaver.progressDialog.dismiss();
+							}
+						}
+					}).start();
+			}
+		});
+
+		// The preview starts at the seekbars' initial values; both must be at least 1, since
+		// Bitmap.createBitmap rejects a zero width or height.
+		bitmap = Bitmap.createBitmap(widthSeekBar.getProgress(),
+			heightSeekBar.getProgress(), Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(fillColor);
+		previewImage.setImageBitmap(bitmap);
+
+		widthSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+				@Override
+				public void onProgressChanged(
+					DiscreteSeekBar seekBar, int value, boolean fromUser) {
+
+					// Both seekbars are read rather than just value, so width and height listeners
+					// share the same rebuild and neither dimension goes stale.
+					bitmap = Bitmap.createBitmap(widthSeekBar.getProgress(),
+						heightSeekBar.getProgress(), Bitmap.Config.ARGB_8888);
+					// ARGB_8888 uses 4 bytes per pixel, so a 1080×1920 image takes about 8.3 MB
+					// and a new one is allocated on every change.
+					bitmap.eraseColor(fillColor);
+					previewImage.setImageBitmap(bitmap);
+				}
+
+				@Override
+				public void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar) {
+
+				}
+
+				@Override
+				public void oOooOęoOooOၑę(DiscreteSeekBar seekBar) {
+
+				}
+			});
+
+		heightSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+				@Override
+				public void onProgressChanged(
+					DiscreteSeekBar seekBar, int value, boolean fromUser) {
+
+					bitmap = Bitmap.createBitmap(widthSeekBar.getProgress(),
+						heightSeekBar.getProgress(), Bitmap.Config.ARGB_8888);
+					bitmap.eraseColor(fillColor);
+					previewImage.setImageBitmap(bitmap);
+				}
+
+				@Override
+				public void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar) {
+
+				}
+
+				@Override
+				public void oOooOęoOooOၑę(DiscreteSeekBar seekBar) {
+
+
+				}
+			});
+		colorChip.setOnClickListener(new View.OnClickListener(){
+				@Override
+				public void onClick(View view){
+					Context context=view.getContext();
+					PickerDialog builder=new PickerDialog(context, R.style.Dialog_Alert_蓝黄收音机);
+					{
+						builder.alertBuilder.setTitle("图片颜色");
+						// The picker opens on the current fill colour.
+						builder.setColor(fillColor);
+						builder.setStyle(ColorPicker.Style.FLOWER);
+						builder.colorPicker.setDensity(12);
+						// Live changes while picking are ignored; fillColor only changes when a
+						// colour is picked.
+						OnColorChangeListener listener=new OnColorChangeListener()
+						{
+							@Override
+							public void onColorChanged(int selectedColor)
+							{
+								
+							}
+						};
+						builder.colorPicker.colorChangeListeners.add(listener);
+						OnColorPickedListener pickedListener = null;
+						pickedListener = new OnColorPickedListener()
+						{
+							@Override
+							public void onColorPicked(DialogInterface dialog, int selectedColor, Integer[] allColors){
+								// fillColor is stored before the rebuild so the new bitmap is
+								// filled with the picked colour, and the chip tint mirrors it.
+								fillColor = selectedColor;
+								colorChip.setChipIconTint(ColorStateList.valueOf(selectedColor));
+								bitmap = Bitmap.createBitmap(widthSeekBar.getProgress(),
+									heightSeekBar.getProgress(), Bitmap.Config.ARGB_8888);
+								bitmap.eraseColor(fillColor);
+								previewImage.setImageBitmap(bitmap);
+							}
+						};
+						builder.alertBuilder.setPositiveButton("确定", new ConfirmListener(builder, pickedListener));
+						DialogInterface.OnClickListener cancelListener = null;
+						cancelListener = new DialogInterface.OnClickListener()
+						{
+							@Override
+							public void onClick(DialogInterface dialog, final int id)
+							{
+							
+							}
+						};
+						// Cancel does nothing, so fillColor and the preview keep their previous
+						// colour.
+						builder.alertBuilder.setNegativeButton("取消", cancelListener);
+						builder.cancelable = true;
+					}
+
+					int color = getResources().getColor(R.color.editTextColor);
+					builder.colorPicker.setColorEditTextColor(color);
+
+					builder.create().show();
+				}
+			});
+	}
+}

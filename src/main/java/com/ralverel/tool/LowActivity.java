@@ -1,0 +1,111 @@
+package com.ralverel.tool;
+
+import app.ui.layout.StatusBarHelper;
+import app.media.util.ImageUtils;
+import app.tool.main.LowSelectClickListener;
+import app.tool.main.LowGenerateClickListener;
+import app.tool.main.LowSaveClickListener;
+import app.tool.main.image.ImageConfig;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dravinor.cyc.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+/**
+ * Picks an image, shows it and tracks whether it is unsaved. The select, generate and save
+ * listeners each get this activity, so the fields stay public for them to use.
+ */
+public class LowActivity extends AppCompatActivity {
+
+    public Bitmap bitmap;
+    public String imagePath;
+    public Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+
+    public MaterialButton selectButton;
+    public MaterialButton saveButton;
+    public MaterialButton generateButton;
+    public ImageView imageView;
+
+    public boolean unsaved;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Handles only request code 101 with RESULT_OK (-1). Any other result goes only to super.
+        if (requestCode == 101 && resultCode == -1) {
+                ArrayList<String> pieces = new ArrayList<String>();
+                if (data != null) {
+                    // Because ALLOW_MULTIPLE is set, several picks arrive as ClipData. A single
+                    // pick arrives through getData() instead.
+                    if (data.getClipData() != null) {
+                        for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                            ClipData.Item item = data.getClipData().getItemAt(i);
+                            pieces.add(ImageUtils.getPath(getApplicationContext(), item.getUri()));
+                        }
+                    } else pieces.add(ImageUtils.getPath(getApplicationContext(), data.getData()));
+                }
+                // Every picked path is collected, but only the first one is decoded, using 1024
+                // and 1024 as the size arguments.
+                bitmap = ImageUtils.decodeSampledBitmap(pieces.get(0), 1024, 1024);
+                imageView.setImageBitmap(bitmap);
+                // A newly loaded image starts out with the flag cleared.
+                unsaved = false;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_low);
+        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        statusBarHelper.setTransparent(true);
+        statusBarHelper.setBarColor(R.color.appbarColor);
+        statusBarHelper.setBackgroundColor(R.color.backgroundColor);
+        statusBarHelper.setLightMode(true);
+        statusBarHelper.setDimmed(true, 0.2f);
+        statusBarHelper.apply();
+        Toolbar toolbar =  findViewById(R.id.toolbar);
+        toolbar.setTitle("LowPoly图片生成");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View p1) {
+                onBackPressed();
+            }
+        });
+        // This sets a static value, so it applies to everything that reads ImageConfig.maxSize
+        // from now on, not just this screen.
+        ImageConfig.maxSize = 1200;
+        pickIntent.setType("image/*");
+        // This is what can make the result carry ClipData, which is handled in onActivityResult.
+        pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+
+        selectButton = findViewById(R.id.xztp);
+        saveButton = findViewById(R.id.bctp);
+        generateButton = findViewById(R.id.sctp);
+        imageView = findViewById(R.id.tp);
+
+        DiscreteSeekBar seekbar1 = findViewById(R.id.seekbar1);
+
+        selectButton.setOnClickListener(new LowSelectClickListener(this));
+
+        generateButton.setOnClickListener(new LowGenerateClickListener(this));
+
+        saveButton.setOnClickListener(new LowSaveClickListener(this));
+    }
+}

@@ -1,0 +1,207 @@
+package com.ralverel.tool;
+
+import app.loader.core.ImageLoader;
+import app.ui.layout.StatusBarHelper;
+import app.tool.main.VideoItemClickListener;
+import app.tool.main.util.SiteHelper;
+import app.tool.main.Mhys1Chip3ClickListener;
+import app.tool.main.Mhys1RefreshLayoutListener;
+import app.tool.main.Mhys1Chip4ClickListener;
+import app.tool.main.Mhys1Chip1ClickListener;
+import app.tool.main.Mhys1Chip2ClickListener;
+import app.net.http.HttpRequest;
+import app.net.http.callback.ResponseCallback;
+import app.platform.content.service.SystemServiceHelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravinor.cyc.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Lists video entries scraped from a site's listing page. Each row is a map with the keys name,
+ * url, img, name1 and name2, and the chip, refresh and item listeners get this activity.
+ */
+public class Mhys1Activity extends AppCompatActivity {
+	public HashMap<String, Object> item = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+	public RecyclerView recyclerView;
+	public SmartRefreshLayout refreshLayout;
+	public String baseUrl;
+	public ArrayList<HashMap<String, Object>> cachedItems = new ArrayList<>();
+	public int pageNumber = 1;
+	public ArrayList<String> pieces = new ArrayList<String>();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mhys1);
+		StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        statusBarHelper.setTransparent(true);
+        statusBarHelper.setBarColor(R.color.appbarColor);
+        statusBarHelper.setBackgroundColor(R.color.backgroundColor);
+        statusBarHelper.setLightMode(true);
+        statusBarHelper.setDimmed(true, 0.2f);
+        statusBarHelper.apply();
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		toolbar.setTitle("蓝黄收音机影视");
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View p1) {
+				onBackPressed();
+			}
+			
+		});
+		
+		recyclerView = (RecyclerView)findViewById(R.id.rv);
+		// Keeps up to 9999 off-screen item views cached, so rows scrolled back into view reuse
+		// their cached views instead of being rebound.
+		recyclerView.setItemViewCacheSize(9999);
+		refreshLayout = (SmartRefreshLayout)findViewById(R.id.srl);
+		if (!SiteHelper.isNetworkAvailable()) {
+			SiteHelper.showLoading(this);
+			baseUrl = "https://www.chok8.com/vodtype/dongman-";
+			// The page URL is baseUrl plus the page number plus ".html". With pageNumber 1 that
+			// gives "...dongman-1.html".
+			HttpRequest httpRequest = HttpRequest.create(this, baseUrl + String.valueOf(pageNumber) + ".html");
+			httpRequest.addParam("Charset", "UTF-8");
+			httpRequest.callback = new ResponseCallback() {
+				@Override
+				public void onResult(String result, Exception exception) {
+					// The dialog is dismissed before parsing, so it closes even when parsing
+					// fails.
+					SiteHelper.dialog.dismiss();
+					try {
+						item.clear();
+						pieces.clear();
+						items.clear();
+						// Splitting on the list-item opening tag leaves one entry's markup in each
+						// piece, which the loop below reads.
+						pieces = new ArrayList<String>(Arrays.asList(SiteHelper.extract(result, "<li class=\"col-md-7 col-sm-4 col-xs-3\">", "</ul>").split("<li class=\"col-md-7 col-sm-4 col-xs-3\">")));
+						for (int i = 0; i < pieces.size(); i++) {
+							item = new HashMap<>();
+							item.put("name", SiteHelper.extract(pieces.get(i), "title=\"", "\""));
+							// The href is prefixed with the host to form a full URL.
+							item.put("url", "https://www.chok8.com" + SiteHelper.extract(pieces.get(i), "<a href=\"", "\""));
+							item.put("img", SiteHelper.extract(pieces.get(i), "data-original=\"", "\""));
+							item.put("name1", SiteHelper.extract(pieces.get(i), "<span class=\"pic-text text-right\">", "</span>"));
+							item.put("name2", SiteHelper.extract(pieces.get(i), "<p class=\"text text-overflow text-muted hidden-xs\">", "</p>"));
+							items.add(item);
+						}
+						// A new adapter is set on every load, wrapping the same items list that
+						// was just refilled.
+						recyclerView.setAdapter(new VideoAdapter(items));
+						recyclerView.getAdapter().notifyDataSetChanged();
+					} catch (Exception e){}
+				}
+			};
+			httpRequest.execute();
+		}	
+		
+		Chip chip1 = findViewById(R.id.chip1);
+		Chip chip2 = findViewById(R.id.chip2);
+		Chip chip3 = findViewById(R.id.chip3);
+		Chip chip4 = findViewById(R.id.chip4);
+		// Each listener receives the clicked chip first, followed by the other three chips.
+		chip1.setOnClickListener(new Mhys1Chip1ClickListener(this, chip1, chip2, chip3 ,chip4));
+		chip2.setOnClickListener(new Mhys1Chip2ClickListener(this, chip2, chip1, chip3 ,chip4));
+		chip3.setOnClickListener(new Mhys1Chip3ClickListener(this, chip3, chip2, chip1 ,chip4));
+		chip4.setOnClickListener(new Mhys1Chip4ClickListener(this, chip4, chip2, chip3 ,chip1));
+		// The refresh listener receives this activity.
+		refreshLayout.OOOoźOOOoօź(new Mhys1RefreshLayoutListener(this));
+}
+
+
+	/**
+	 * Binds the shared row maps into item_video cards.
+	 */
+	public class VideoAdapter extends RecyclerView.Adapter {
+		
+		public ArrayList<HashMap<String, Object>> items;
+		
+		public VideoAdapter(ArrayList<HashMap<String, Object>> itemList ){
+			this.items=itemList;
+		}
+		
+		@Override
+		public int getItemCount() {
+			return items.size();
+		}
+
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder p1, int p2) {
+			View view = ((VideoViewHolder)p1).itemView;
+			MaterialCardView cardview1 = (MaterialCardView)view.findViewById(R.id.cardview1);
+			MaterialCardView cardview2 = (MaterialCardView)view.findViewById(R.id.cardview2);
+			ImageView imageview1 = (ImageView)view.findViewById(R.id.imageview1);
+			TextView textview1 = (TextView)view.findViewById(R.id.textview1);
+			TextView textview2 = (TextView)view.findViewById(R.id.textview2);
+			TextView textview3 = (TextView)view.findViewById(R.id.textview3);
+			// The image URL is read from the activity's items list, while the text fields come
+			// from the adapter's list. In onCreate both refer to the same list.
+			ImageLoader.with(Mhys1Activity.this).load(Mhys1Activity.this.items.get((int)p2).get("img")).into(imageview1);
+            textview1.setText((CharSequence) items.get((int)p2).get("name"));
+			textview2.setText((CharSequence) items.get((int)p2).get("name1"));
+			textview3.setText((CharSequence) items.get((int)p2).get("name2"));
+			// The click listener receives the adapter, the second card and the row position. The
+			// listener is attached to the first card.
+			cardview1.setOnClickListener(new VideoItemClickListener(this, cardview2, p2));
+		}
+
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+			// The view is inflated with no parent, so the layout params from the XML root are
+			// dropped. That is why full-width, wrap-height params are set explicitly just below.
+			View mView = ((LayoutInflater)SystemServiceHelper.getSystemService(p1, "layout_inflater")).inflate(R.layout.item_video, null);
+			RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			mView.setLayoutParams(lp);
+			return new VideoViewHolder(mView);
+		}
+		
+		public class VideoViewHolder extends RecyclerView.ViewHolder{
+			public VideoViewHolder(View v)
+			{
+				super(v);
+			}
+		}
+	}
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_mhys, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The search item is found by its title text, so changing the title string in the menu
+        // stops this branch from running.
+        if(((String) item.getTitle()).equals("搜索")){
+            Intent intent = new Intent();
+            intent.setClass(this, Sou2Activity.class);
+            startActivity(intent);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

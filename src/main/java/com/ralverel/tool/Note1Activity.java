@@ -1,0 +1,73 @@
+package com.ralverel.tool;
+
+import app.ui.layout.BarStyler;
+import app.tool.listener.BoldClickListener;
+import app.tool.listener.StrikethroughClickListener;
+import app.tool.listener.NavigationClickListener;
+import app.tool.listener.ItalicClickListener;
+import app.tool.listener.UnderlineClickListener;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dravinor.cyc.R;
+import com.google.android.material.card.MaterialCardView;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+public class Note1Activity extends AppCompatActivity {
+    public RichEditor editor;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_note1);
+        BarStyler barStyler = BarStyler.of(this);
+        barStyler.setImmersive(true);
+        barStyler.setToolbarColor(R.color.appbarColor);
+        barStyler.setBackgroundColor(R.color.backgroundColor);
+        barStyler.setLightStatusBar(true);
+        barStyler.setDimmed(true, 0.2f);
+        barStyler.setFullScreen(true);
+        // Set on the field before apply(), like the other settings.
+        barStyler.titleBar.heightDp=32;
+        barStyler.apply();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        // getSupportActionBar() is non-null only after setSupportActionBar() above.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        // Set after setSupportActionBar() so this listener replaces the one installed there.
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        editor = (RichEditor) findViewById(R.id.editor);
+        editor.setPadding(16,16,16,16);
+        ((MaterialCardView) findViewById(pro.dxys.ad.R.id.bold)).setOnClickListener(new BoldClickListener(this));
+        ((MaterialCardView) findViewById(pro.dxys.ad.R.id.italic)).setOnClickListener(new ItalicClickListener(this));
+        ((MaterialCardView) findViewById(R.id.strikethrough)).setOnClickListener(new StrikethroughClickListener(this));
+        ((MaterialCardView) findViewById(R.id.underline)).setOnClickListener(new UnderlineClickListener(this));
+    }
+    
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_note, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Items are told apart by their exact title text, so a changed or translated title in the
+        // menu resource silently stops the match.
+        String t=(String) item.getTitle();
+        // The two checks are independent; only one title can match, and either way the item still
+        // goes on to the superclass.
+        if(t.equals("撤销"))editor.oOoOŞoOoO๓Ş("javascript:RE.undo();");
+        if(t.equals("重做"))editor.oOoOŞoOoO๓Ş("javascript:RE.redo();");
+        return super.onOptionsItemSelected(item);
+    }
+}
