@@ -1,0 +1,35 @@
+/* Stand-in for a renamed copy of the Alerter top-banner library: another name for app.alert.core.TopBanner, which does the work. */
+package app.alert.banner;
+
+import android.app.Activity;
+
+import app.alert.core.TopBanner;
+
+public class AlertBanner {
+
+	private final TopBanner banner;
+
+	private AlertBanner(Activity activity) {
+		banner = TopBanner.create(activity);
+	}
+
+	public static AlertBanner create(Activity activity) {
+		return new AlertBanner(activity);
+	}
+
+	public void setTitle(String title) {
+		banner.setTitle(title);
+	}
+
+	public void setText(String text) {
+		banner.setText(text);
+	}
+
+	public void setBackgroundColor(int colorInt) {
+		banner.setBackgroundColor(colorInt);
+	}
+
+	public void show() {
+		banner.show();
+	}
+}
