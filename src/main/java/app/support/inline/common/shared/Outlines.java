@@ -1,0 +1,15 @@
+package app.support.inline.common.shared;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialog.core.util.Dialogs;
+
+public class Outlines {
+
+	public static AlertDialog createDialog(AlertDialog.Builder builder, String positive, DialogInterface.OnClickListener onPositive,
+			String neutral, DialogInterface.OnClickListener onNeutral) {
+		return Dialogs.createDialog(builder, positive, onPositive, neutral, onNeutral);
+	}
+}
