@@ -1,6 +1,7 @@
 package app.support.inline.common.shared;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,5 +12,13 @@ public class Outlines {
 	public static AlertDialog createDialog(AlertDialog.Builder builder, String positive, DialogInterface.OnClickListener onPositive,
 			String neutral, DialogInterface.OnClickListener onNeutral) {
 		return Dialogs.createDialog(builder, positive, onPositive, neutral, onNeutral);
+	}
+
+	public static Object serviceOf(View view, String name) {
+		return view.getContext().getSystemService(name);
+	}
+
+	public static StringBuilder builderOf(String text) {
+		return new StringBuilder(text);
 	}
 }
