@@ -66,8 +66,8 @@ public class Note1Activity extends AppCompatActivity {
         String t=(String) item.getTitle();
         // The two checks are independent; only one title can match, and either way the item still
         // goes on to the superclass.
-        if(t.equals("撤销"))editor.oOoOŞoOoO๓Ş("javascript:RE.undo();");
-        if(t.equals("重做"))editor.oOoOŞoOoO๓Ş("javascript:RE.redo();");
+        if(t.equals("撤销"))editor.undo();
+        if(t.equals("重做"))editor.redo();
         return super.onOptionsItemSelected(item);
     }
 }

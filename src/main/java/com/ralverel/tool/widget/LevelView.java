@@ -106,6 +106,25 @@ public class LevelView extends View {
     }
 
     /**
+     * Angles in radians, pitch first, then the negated roll. A quarter turn moves the bubble to the
+     * edge of the ring: the roll argument along x, pitch along y, never past the ring.
+     */
+    public void setAngle(double pitchAngle, double rollAngle) {
+        this.pitchAngle = pitchAngle;
+        this.rollAngle = rollAngle;
+        float limit = ringRadius - bubbleRadius;
+        float dx = (float) (rollAngle / (Math.PI / 2) * limit);
+        float dy = (float) (pitchAngle / (Math.PI / 2) * limit);
+        PointF point = new PointF(centerPoint.x + dx, centerPoint.y + dy);
+        if (isOutsideRadius(point, limit)) {
+            float scale = (float) (limit / Math.hypot(dx, dy));
+            point.set(centerPoint.x + dx * scale, centerPoint.y + dy * scale);
+        }
+        bubblePoint = point;
+        invalidate();
+    }
+
+    /**
      * Compares squared distances to avoid a square root, and a point exactly on the circle counts
      * as inside. An offset of (3, 4) with radius 5 returns false.
      */

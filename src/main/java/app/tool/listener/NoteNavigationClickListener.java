@@ -1,0 +1,10 @@
+package app.tool.listener;
+
+import com.ralverel.tool.NoteActivity;
+
+public class NoteNavigationClickListener extends NavigationClickListener {
+
+    public NoteNavigationClickListener(NoteActivity activity) {
+        super(activity);
+    }
+}
