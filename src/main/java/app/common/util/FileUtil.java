@@ -1,0 +1,27 @@
+package app.common.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+/** Another name for lib.file.util.FileUtil, with the sampled decode of the picture screens. */
+public class FileUtil {
+
+	public static String getFilePath(Context context, Uri uri) {
+		return lib.file.util.FileUtil.convertUriToFilePath(context, uri);
+	}
+
+	/** Decodes the picture halved as often as it stays at least the given size; null when unreadable. */
+	public static Bitmap decodeBitmap(String path, int reqWidth, int reqHeight) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = 1;
+		while (options.outWidth / (options.inSampleSize * 2) >= reqWidth && options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
+			options.inSampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
+	}
+}

@@ -1,0 +1,7 @@
+package app.tool.main.image;
+
+public class ImageConfig {
+
+	/** The longest side, in pixels, that the LowPoly generator works at. */
+	public static int maxSize;
+}
