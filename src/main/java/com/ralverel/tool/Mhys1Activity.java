@@ -79,7 +79,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		// their cached views instead of being rebound.
 		recyclerView.setItemViewCacheSize(9999);
 		refreshLayout = (SmartRefreshLayout)findViewById(R.id.srl);
-		if (!SiteHelper.isNetworkAvailable()) {
+		if (SiteHelper.isNetworkAvailable()) {
 			SiteHelper.showLoading(this);
 			baseUrl = "https://www.chok8.com/vodtype/dongman-";
 			// The page URL is baseUrl plus the page number plus ".html". With pageNumber 1 that
@@ -199,7 +199,7 @@ public class Mhys1Activity extends AppCompatActivity {
         // stops this branch from running.
         if(((String) item.getTitle()).equals("搜索")){
             Intent intent = new Intent();
-            intent.setClass(this, Sou2Activity.class);
+            intent.setClassName(this, "com.ralverel.tool.SearchActivity");
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

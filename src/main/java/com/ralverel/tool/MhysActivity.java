@@ -64,11 +64,10 @@ public class MhysActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The search item is matched by its title. Unlike Mhys1Activity, this screen opens
-        // SouActivity.
+        // The search item is matched by its title.
         if(((String) item.getTitle()).equals("搜索")){
             Intent intent = new Intent();
-            intent.setClass(MhysActivity.this, SouActivity.class);
+            intent.setClassName(MhysActivity.this, "com.ralverel.tool.SearchActivity");
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

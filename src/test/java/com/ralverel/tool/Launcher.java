@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.StandInServer;
+
 /**
  * The start command's launcher (run.sh), not a test: the normal test run skips it. Starts the
  * activity named by -Drun.activity with -Drun.extras ("key=value ..."), lets the main looper idle,
@@ -29,7 +31,8 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        // the stand-in server is started here and standin.base set, once the network issue adds it
+        // the app's HTTP clients fetch from the stand-in server
+        System.setProperty("standin.base", new StandInServer().start());
         String name = System.getProperty("run.activity", "MainActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.ralverel.tool." + name));

@@ -1,0 +1,12 @@
+package app.tool.main;
+
+import com.google.android.material.chip.Chip;
+import com.ralverel.tool.Mhys1Activity;
+
+/** Category chip 2 of Mhys1Activity: see Mhys1Chip1ClickListener. */
+public class Mhys1Chip2ClickListener extends Mhys1Chip1ClickListener {
+
+	public Mhys1Chip2ClickListener(Mhys1Activity activity, Chip chip, Chip otherA, Chip otherB, Chip otherC) {
+		super(activity, chip, otherA, otherB, otherC);
+	}
+}
