@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +33,10 @@ public class StandInServer {
 		HOSTS.put("www.97kpz.com", new VideoSite("www.97kpz.com",
 				"<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\"><h3><img src=\"/statics/icon/icon_30.png\"/>",
 				"<!-- 播放列表-->"));
+		HOSTS.put("meiriyiwen.com", new ArticleSite());
+		HOSTS.put("www.dbbqb.com", new MemeSite());
+		HOSTS.put("image.dbbqb.com", (path, query) -> data("meme.png"));
+		HOSTS.put("translate.googleapis.com", new TranslateEndpoint());
 	}
 
 	private HttpServer server;
@@ -65,5 +71,15 @@ public class StandInServer {
 		try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name)) {
 			return in == null ? null : in.readAllBytes();
 		}
+	}
+
+	/** A parameter of a raw query, decoded; "" when it is missing. */
+	static String param(String query, String name) {
+		for (String pair : String.valueOf(query).split("&")) {
+			if (pair.startsWith(name + "=")) {
+				return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+			}
+		}
+		return "";
 	}
 }

@@ -85,6 +85,10 @@ public class SjywActivity extends AppCompatActivity {
 
     public class FetchArticleTask extends AsyncTask<String, Void, Long> {
 
+        public SjywActivity getActivity() {
+            return SjywActivity.this;
+        }
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
