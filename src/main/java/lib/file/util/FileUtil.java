@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -46,6 +47,18 @@ public class FileUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Reads a text file as UTF-8; empty when it cannot be read. */
+	public static String readFile(String path) {
+		File file = new File(path);
+		byte[] data = new byte[(int) file.length()];
+		try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+			in.readFully(data);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new String(data, StandardCharsets.UTF_8);
 	}
 
 	/** Deletes a file, or a folder with all it holds. */
