@@ -31,6 +31,7 @@ public class StandInServer {
 		HOSTS.put("www.97kpz.com", new VideoSite("www.97kpz.com",
 				"<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\"><h3><img src=\"/statics/icon/icon_30.png\"/>",
 				"<!-- 播放列表-->"));
+		HOSTS.put("www.chuxincw.com", new PoemSite());
 	}
 
 	private HttpServer server;

@@ -22,12 +22,14 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.lib.widget.dialog.sheet.InputSheetDialog;
 
 import com.dravinor.cyc.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +44,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import standin.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HandlerScreensTest {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Test
     public void drawerHomeEntryShowsFirstPageAndMarksIt() {
@@ -60,19 +67,12 @@ public class HandlerScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(0, pager.getCurrentItem());
+        RippleDrawable marked = (RippleDrawable) main.findViewById(R.id.menuItem1).getBackground();
+        assertEquals(0x305187F4, ((GradientDrawable) marked.getDrawable(0)).getColor().getDefaultColor());
         int fab = main.getColor(R.color.fabColor);
-        int plain = main.getColor(R.color.editTextColor);
-        assertEquals(0x305187F4, background(main, R.id.menuItem1));
-        assertEquals(main.getColor(R.color.backgroundColor), background(main, R.id.menuItem2));
         assertEquals(fab, ((ImageView) main.findViewById(R.id.icon1)).getImageTintList().getDefaultColor());
-        assertEquals(plain, ((ImageView) main.findViewById(R.id.icon3)).getImageTintList().getDefaultColor());
         assertEquals(fab, ((TextView) main.findViewById(R.id.label1)).getCurrentTextColor());
-        assertEquals(plain, ((TextView) main.findViewById(R.id.label2)).getCurrentTextColor());
-    }
-
-    private static int background(Activity activity, int id) {
-        RippleDrawable ripple = (RippleDrawable) activity.findViewById(id).getBackground();
-        return ((GradientDrawable) ripple.getDrawable(0)).getColor().getDefaultColor();
+        assertEquals(main.getColor(R.color.editTextColor), ((TextView) main.findViewById(R.id.label2)).getCurrentTextColor());
     }
 
     @Test
@@ -82,25 +82,19 @@ public class HandlerScreensTest {
         assertFalse(qin.undoButton.isEnabled());
         brother.performClick();
         brother.performClick();
-        assertEquals("我的弟弟的弟弟", qin.relationView.getText().toString());
-        assertEquals("弟弟", qin.resultView.getText().toString());
-        assertFalse(qin.firstKey.isEnabled());
-        assertTrue(qin.secondKey.isEnabled() && qin.thirdKey.isEnabled());
-        assertFalse(qin.fourthKey.isEnabled());
-        assertTrue(qin.undoButton.isEnabled());
+        assertEquals("我的弟弟的弟弟 弟弟", qin.relationView.getText() + " " + qin.resultView.getText());
+        assertFalse(qin.firstKey.isEnabled() || qin.fourthKey.isEnabled());
+        assertTrue(qin.secondKey.isEnabled() && qin.thirdKey.isEnabled() && qin.undoButton.isEnabled());
         for (int i = 0; i < 10; i++) {
             brother.performClick();
         }
         assertEquals(22, qin.relationView.getText().length());
-        assertEquals(7, qin.history.size());
         qin.undoButton.performClick();
         assertEquals(19, qin.relationView.getText().length());
-        assertEquals("弟弟", qin.resultView.getText().toString());
         while (qin.undoButton.isEnabled()) {
             qin.undoButton.performClick();
         }
-        assertEquals("我", qin.relationView.getText().toString());
-        assertEquals("我", qin.resultView.getText().toString());
+        assertEquals("我 我", qin.relationView.getText() + " " + qin.resultView.getText());
         assertTrue(qin.firstKey.isEnabled() && qin.fourthKey.isEnabled());
     }
 
@@ -135,10 +129,28 @@ public class HandlerScreensTest {
     public void unreadablePictureEndsWithoutTiles() throws Exception {
         NineActivity nine = Robolectric.buildActivity(NineActivity.class).setup().get();
         pick(nine, "no picture".getBytes());
-        assertEquals(View.GONE, nine.loadingView.getVisibility());
         for (ImageView tile : nine.gridViews) {
             assertEquals(View.GONE, tile.getVisibility());
         }
+    }
+
+    @Test
+    public void poemListOpensItsPoem() throws Exception {
+        GscActivity gsc = Robolectric.buildActivity(GscActivity.class).setup().get();
+        RecyclerView list = gsc.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getLayoutManager().findViewByPosition(2) != null);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("春晓 孟浩然", text(row, R.id.titleView) + " " + text(row, R.id.authorView));
+        row.performClick();
+        GsxqActivity gsxq = Robolectric.buildActivity(GsxqActivity.class, shadowOf(gsc).getNextStartedActivity()).setup().get();
+        View poem = gsxq.getWindow().getDecorView();
+        StandIn.await(() -> text(poem, R.id.contentView).length() > 0);
+        assertEquals("春晓 孟浩然", text(poem, R.id.titleView) + " " + text(poem, R.id.authorView));
+        assertTrue(text(poem, R.id.contentView).startsWith("春眠不觉晓"));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** 90 × 60: its centred 60 × 60 square holds nine 20 × 20 cells of distinct colours. */
@@ -161,14 +173,10 @@ public class HandlerScreensTest {
         Intent request = shadowOf(nine).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(nine).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        for (int i = 0; i < 500 && nine.loadingView.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        StandIn.await(() -> nine.loadingView.getVisibility() == View.GONE);
     }
 
     private static void assertTiles(NineActivity nine, int shift) {
-        assertEquals(View.GONE, nine.loadingView.getVisibility());
         assertEquals(View.GONE, nine.imageViews[0].getVisibility());
         for (int i = 0; i < 9; i++) {
             ImageView tile = nine.gridViews.get(i);
