@@ -33,6 +33,7 @@ public class StandInServer {
 		HOSTS.put("www.97kpz.com", new VideoSite("www.97kpz.com",
 				"<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\"><h3><img src=\"/statics/icon/icon_30.png\"/>",
 				"<!-- 播放列表-->"));
+		HOSTS.put("www.chuxincw.com", new PoemSite());
 		HOSTS.put("meiriyiwen.com", new ArticleSite());
 		HOSTS.put("www.dbbqb.com", new MemeSite());
 		HOSTS.put("image.dbbqb.com", (path, query) -> data("meme.png"));
