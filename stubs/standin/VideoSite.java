@@ -1,10 +1,11 @@
 /*
- * Stand-in for a video site (www.chok8.com, www.97kpz.com): from videos.txt, the listing pages, detail
- * pages and posters, in the markup that Mhys1Activity, YsxqActivity and Ysxq1Activity cut.
+ * Stand-in for a video site (www.chok8.com, www.97kpz.com): from videos.txt, the listing and search
+ * pages, detail pages and posters, in the markup that Mhys1Activity, YsxqActivity and Ysxq1Activity cut.
  */
 package standin;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,16 @@ class VideoSite implements StandInServer.Host {
 			}
 			int from = Math.min((Integer.parseInt(listing.group(2)) - 1) * PAGE_SIZE, ids.size());
 			return listing(lines, ids.subList(from, Math.min(from + PAGE_SIZE, ids.size())));
+		} else if (path.startsWith("/vodsearch/") && query != null && query.startsWith("wd=")) {
+			// the search page: the titles that hold the text wd
+			String text = URLDecoder.decode(query.substring(3), "UTF-8");
+			List<Integer> ids = new ArrayList<>();
+			for (int id = 0; id < lines.length; id++) {
+				if (lines[id].startsWith(host + "|") && lines[id].split("\\|")[2].contains(text)) {
+					ids.add(id);
+				}
+			}
+			return listing(lines, ids);
 		} else if (!video.matches() || !lines[Integer.parseInt(video.group(2))].startsWith(host + "|")) {
 			return null;
 		}

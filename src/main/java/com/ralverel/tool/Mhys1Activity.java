@@ -199,7 +199,7 @@ public class Mhys1Activity extends AppCompatActivity {
         // stops this branch from running.
         if(((String) item.getTitle()).equals("搜索")){
             Intent intent = new Intent();
-            intent.setClassName(this, "com.ralverel.tool.SearchActivity");
+            intent.setClass(this, SearchActivity.class);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

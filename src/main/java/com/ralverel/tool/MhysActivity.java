@@ -67,7 +67,7 @@ public class MhysActivity extends AppCompatActivity {
         // The search item is matched by its title.
         if(((String) item.getTitle()).equals("搜索")){
             Intent intent = new Intent();
-            intent.setClassName(MhysActivity.this, "com.ralverel.tool.SearchActivity");
+            intent.setClass(MhysActivity.this, SearchActivity.class);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

@@ -25,6 +25,7 @@ import com.dravinor.cyc.R;
 import com.library.flowlayout.FlowLayoutManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -43,6 +44,8 @@ public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView resultList;
     public SearchResultAdapter resultAdapter;
+    // The found videos (name, url, img), in the order of resultAdapter's titles.
+    public ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +92,7 @@ public class SearchActivity extends AppCompatActivity {
         resultAdapter = new SearchResultAdapter(new ArrayList<>());
         resultList.setAdapter(resultAdapter);
 
-        resultAdapter.listener = new SearchResultClickListener(this);
+        resultAdapter.itemClickListener = new SearchResultClickListener(this);
 
         // An empty history hides the whole history panel with GONE, so no header or clear button
         // is left with nothing under it.
