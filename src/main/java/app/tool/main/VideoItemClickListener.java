@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.tool.Mhys1Activity;
+import com.ralverel.tool.Ysxq1Activity;
 
 import java.util.HashMap;
 
@@ -21,12 +22,12 @@ public class VideoItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		open(view, "com.ralverel.tool.Ysxq1Activity", adapter.items.get(position));
+		open(view, Ysxq1Activity.class, adapter.items.get(position));
 	}
 
-	/** Opens the named detail activity with a row's name, url and img. */
-	public static void open(View view, String activity, HashMap<String, Object> row) {
-		view.getContext().startActivity(new Intent().setClassName(view.getContext(), activity)
+	/** Opens the detail activity with a row's name, url and img. */
+	public static void open(View view, Class<?> activity, HashMap<String, Object> row) {
+		view.getContext().startActivity(new Intent(view.getContext(), activity)
 				.putExtra("name", (String) row.get("name"))
 				.putExtra("url", (String) row.get("url"))
 				.putExtra("img", (String) row.get("img")));

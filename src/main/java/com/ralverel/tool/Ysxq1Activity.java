@@ -79,22 +79,22 @@ public class Ysxq1Activity extends AppCompatActivity {
 		AppBarLayout appBarLayout = findViewById(R.id.app_bar);
 		CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.toolbar_layout);
 		tabLayout = findViewById(R.id.tabs);
-		TabLayout.oOOoou15foOOooucb5u15f tabSelectedListener = new TabLayout.oOOoou15foOOooucb5u15f() {
+		TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void oOoOŞoOoO๓Ş(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Errors are swallowed, so a tab whose section lacks the markers keeps the
 				// previous list.
 				try {
 					itemMap.clear();
 					episodeItems.clear();
 					playlistItems.clear();
-					episodeItems = new ArrayList<>(Arrays.asList(StringCutter.between(htmlSections.get(tab.oOOooşoOOooವş), "<li><a", "</ul>").split("<li><a")));
+					episodeItems = new ArrayList<>(Arrays.asList(StringCutter.between(htmlSections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
 					for(int _repeat74 = 0; _repeat74 < (int)(episodeItems.size()); _repeat74++) {
 						// A fresh map per row is required because playlistItems keeps references;
 						// reusing one map would make every row show the last episode.
 						itemMap = new HashMap<>();
-						itemMap.put("name", StringCutter.between(episodeItems.get((int)(_repeat74)), "title='", "'"));
-						itemMap.put("url", "http://www.97kpz.com".concat(StringCutter.between(episodeItems.get((int)(_repeat74)), "href='", "'")));
+						itemMap.put("name", StringCutter.between(episodeItems.get((int)(_repeat74)), "class=\"copy_text\">", "<span"));
+						itemMap.put("url", StringCutter.between(episodeItems.get((int)(_repeat74)), "class=\"hidden-xs\">$", "</span>"));
 						playlistItems.add(itemMap);
 					}
 					recyclerView.setAdapter(new EpisodeAdapter(playlistItems));
@@ -105,19 +105,17 @@ public class Ysxq1Activity extends AppCompatActivity {
 			}
 
 			@Override
-			public void oOooOęoOooOၑę(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 				
 			}
 
 			@Override
-			public void oOoooĚoOoooюĚ(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 				
 			}
 		};
 		// register the listener only once
-		if (!tabLayout.Ooo0oƘOoo0oฑƘ.contains(tabSelectedListener)) {
-			tabLayout.Ooo0oƘOoo0oฑƘ.add(tabSelectedListener);
-		}
+		tabLayout.addOnTabSelectedListener(tabSelectedListener);
 	}
 	
 	@Override
@@ -131,7 +129,7 @@ public class Ysxq1Activity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (!StringCutter.isNetworkAvailable()) {
+						if (StringCutter.isNetworkAvailable()) {
 							Request request = Request.create(Ysxq1Activity.this, getIntent().getStringExtra("url"));
 							request.addHeader("Charset", "UTF-8");
 							request.listener = new RequestListener() {
@@ -141,18 +139,18 @@ public class Ysxq1Activity extends AppCompatActivity {
 										htmlSections = new ArrayList<>(Arrays.asList(StringCutter.between(response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")));
 										// each playlist block becomes one tab
 										for(int _repeat38 = 0; _repeat38 < (int)(htmlSections.size()); _repeat38++) {
-											TabLayout.Tab tab = tabLayout.O0OOoŨO0OOoચŨ();
-											tab.oOooOęoOooOၑę(StringCutter.between(htmlSections.get((int)(_repeat38)), "播放类型：", "</h3>").trim());
-											tabLayout.oOooOęoOooOၑę(tab, tabLayout.oOOooşoOOooವş.isEmpty());
+											TabLayout.Tab tab = tabLayout.newTab();
+											tab.setText(StringCutter.between(htmlSections.get((int)(_repeat38)), "播放类型：", "</h3>").trim());
+											tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 										}
 										// These lists back the adapter still on screen; they are
 										// refilled before a new adapter is set.
 										itemMap.clear();
 										episodeItems.clear();
 										playlistItems.clear();
-										// The first section is parsed with different markers than
-										// the tab listener uses, so a markup change must be
-										// applied in both places.
+										// The first section is parsed with the same markers as the
+										// tab listener, so a markup change must be applied in
+										// both places.
 										episodeItems = new ArrayList<>(Arrays.asList(StringCutter.between(htmlSections.get(0), "<li>", "</ul>").split("<li>")));
 										for(int _repeat63 = 0; _repeat63 < (int)(episodeItems.size()); _repeat63++) {
 											itemMap = new HashMap<>();

@@ -87,19 +87,12 @@ public class YsxqActivity extends AppCompatActivity {
 	 	Toolbar toolbar = findViewById(R.id.toolbar);
 	 	ImmersionBar statusBar = ImmersionBar.with(this);
 	 	// Use the toolbar as the title bar view
-	 	if (toolbar != null) {
-	 		if (statusBar.OOoOŽOOoOࣗŽ == 0) {
-	 			statusBar.OOoOŽOOoOࣗŽ = 1;
-	 		}
-	 		BarParams barParams = statusBar.O0oOoųO0oOoৈų;
-	 		barParams.OOo0ŻOOo0૭Ż = toolbar;
-	 		barParams.O0ooŵO0ooॷŵ = true;
-	 	}
-	 	statusBar.O0o00ŬO0o00̹Ŭ(R.color.backgroundColor);
-	 	statusBar.oOoooĚoOoooюĚ(true);
-	 	statusBar.O0ooŵO0ooॷŵ(false, 0.2f);
-	 	statusBar.O0o0oůO0o0oͻů(true, 0.2f);
-	 	statusBar.O0OOoŨO0OOoચŨ();
+	 	statusBar.titleBar(toolbar);
+	 	statusBar.navigationBarColor(R.color.backgroundColor);
+	 	statusBar.autoDarkModeEnable(true);
+	 	statusBar.statusBarDarkFont(false, 0.2f);
+	 	statusBar.navigationBarDarkIcon(true, 0.2f);
+	 	statusBar.init();
 		toolbar.setTitle(getIntent().getStringExtra("name"));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -110,7 +103,7 @@ public class YsxqActivity extends AppCompatActivity {
 		
 		ImageView imageview = findViewById(R.id.imageview);
 		Glide.with(this)
-				.oOOooşoOOooವş().load(getIntent().getStringExtra("img"))
+				.asBitmap().load(getIntent().getStringExtra("img"))
 				.apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
 				.into(imageview);
 		recyclerView = findViewById(R.id.rv);
@@ -125,21 +118,21 @@ public class YsxqActivity extends AppCompatActivity {
 		collapsingToolbarLayout.setExpandedTitleColor(Color.parseColor("#FFFFFF"));
 		collapsingToolbarLayout.setCollapsedTitleTextColor(Color.parseColor("#FFFFFF"));
 		
-		TabLayout.oOOoou15foOOooucb5u15f tabSelectedListener = new TabLayout.oOOoou15foOOooucb5u15f() {
+		TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 				@Override
-				public void oOoooĚoOoooюĚ(TabLayout.Tab tab) {
+				public void onTabReselected(TabLayout.Tab tab) {
 					
 				}
 				
 				@Override
-				public void oOoOŞoOoO๓Ş(TabLayout.Tab tab) {
+				public void onTabSelected(TabLayout.Tab tab) {
 					try {
 						// Clears the previous tab's entries before rebuilding, so switching tabs
 						// never appends to the old list.
 						item.clear(); items.clear(); itemList.clear();
 						// Episodes of the selected tab come from the section at that tab's index,
 						// split into one piece per list entry.
-						items = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(sections.get(tab.oOOooşoOOooವş), "<li><a", "</ul>").split("<li><a")));
+						items = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(sections.get(tab.getPosition()), "<li><a", "</ul>").split("<li><a")));
 						
 						for(int i = 0;  i < ( items.size()); i++) {
 							  
@@ -164,14 +157,12 @@ public class YsxqActivity extends AppCompatActivity {
 				}
 				
 				@Override
-				public void oOooOęoOooOၑę(TabLayout.Tab tab) {
+				public void onTabUnselected(TabLayout.Tab tab) {
 					
 				}
 		};
 		// Registers the listener only once, so a tab change never rebuilds the list twice.
-		if (!tabLayout.Ooo0oƘOoo0oฑƘ.contains(tabSelectedListener)) {
-			tabLayout.Ooo0oƘOoo0oฑƘ.add(tabSelectedListener);
-		}
+		tabLayout.addOnTabSelectedListener(tabSelectedListener);
 	}
 	
 	@Override
@@ -199,11 +190,11 @@ public class YsxqActivity extends AppCompatActivity {
 							                             // section, and each section gets its own tab.
 							                             sections = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">", "<!-- 播放列表-->").split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">")));
 							                             for(int i = 0;  i < ( sections.size()); i++) {
-							                                TabLayout.Tab tab = tabLayout.O0OOoŨO0OOoચŨ();
+							                                TabLayout.Tab tab = tabLayout.newTab();
 							                                // The tab title is the trimmed text between the icon
 							                                // image and the closing heading tag.
-							                                tab.oOooOęoOooOၑę(AppUtils.substringBetween(sections.get((int)(i)), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
-							                                tabLayout.oOooOęoOooOၑę(tab, tabLayout.oOOooşoOOooವş.isEmpty());
+							                                tab.setText(AppUtils.substringBetween(sections.get((int)(i)), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
+							                                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 							                            }
 							                            
 							                            item.clear(); items.clear(); itemList.clear(); 

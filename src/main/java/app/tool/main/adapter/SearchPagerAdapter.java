@@ -21,6 +21,7 @@ import app.tool.main.VideoItemClickListener;
 import app.tool.main.util.SiteHelper;
 
 import com.dravinor.cyc.R;
+import com.ralverel.tool.YsxqActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
 				view.findViewById(R.id.cardview1).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View card) {
-						VideoItemClickListener.open(card, "com.ralverel.tool.YsxqActivity", rows.get(position));
+						VideoItemClickListener.open(card, YsxqActivity.class, rows.get(position));
 					}
 				});
 			}

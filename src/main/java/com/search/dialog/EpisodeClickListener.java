@@ -1,0 +1,32 @@
+package com.search.dialog;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+import com.ralverel.tool.YsxqActivity;
+
+/** An episode of YsxqActivity: plays the activity's parsedUrl plus its url in Browser1Activity. */
+public class EpisodeClickListener implements View.OnClickListener {
+
+	private final YsxqActivity.VideoAdapter adapter;
+	private final int position;
+
+	public EpisodeClickListener(YsxqActivity.VideoAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// the list may have been emptied under the adapter
+		if (position < adapter.videos.size()) {
+			Context context = view.getContext();
+			while (!(context instanceof YsxqActivity)) {
+				context = ((ContextWrapper) context).getBaseContext();
+			}
+			String parsedUrl = ((YsxqActivity) context).parsedUrl;
+			lib.ui.core.EpisodeClickListener.play(view, (parsedUrl == null ? "" : parsedUrl) + adapter.videos.get(position).get("url"));
+		}
+	}
+}
