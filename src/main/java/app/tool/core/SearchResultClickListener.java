@@ -7,6 +7,7 @@ import app.tool.core.image.SearchHistory;
 import app.tool.main.VideoItemClickListener;
 
 import com.ralverel.tool.SearchActivity;
+import com.ralverel.tool.Ysxq1Activity;
 
 /** A tapped result: the typed text goes into the history, and Ysxq1Activity opens for the video. */
 public class SearchResultClickListener implements ItemClickListener {
@@ -22,6 +23,6 @@ public class SearchResultClickListener implements ItemClickListener {
 	@Override
 	public void onItemClick(View view, int position) {
 		SearchHistory.getInstance().add(activity.searchEdit.getText().toString());
-		VideoItemClickListener.open(view, "com.ralverel.tool.Ysxq1Activity", activity.rows.get(position));
+		VideoItemClickListener.open(view, Ysxq1Activity.class, activity.rows.get(position));
 	}
 }
