@@ -27,7 +27,7 @@ class PoemSite implements StandInServer.Host {
 			row.put("id", String.valueOf(id));
 			row.put("title", poem[0]);
 			row.put("author", poem[1]);
-			if (path.equals("/scWeapp/posts/detail") && ("&" + query + "&").contains("&id=" + id + "&")) {
+			if (path.equals("/scWeapp/posts/detail") && StandInServer.param(query, "id").equals(String.valueOf(id))) {
 				row.put("content", poem[2].replace("/", "\n"));
 				return new Gson().toJson(row).getBytes(StandardCharsets.UTF_8);
 			}

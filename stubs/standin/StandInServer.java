@@ -21,7 +21,7 @@ import java.util.Map;
 public class StandInServer {
 
 	/** Renders one host: the body for a path and a raw query, or null (not found). */
-	public interface Host {
+	interface Host {
 		byte[] serve(String path, String query) throws IOException;
 	}
 

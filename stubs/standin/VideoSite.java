@@ -5,7 +5,6 @@
 package standin;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +41,9 @@ class VideoSite implements StandInServer.Host {
 			}
 			int from = Math.min((Integer.parseInt(listing.group(2)) - 1) * PAGE_SIZE, ids.size());
 			return listing(lines, ids.subList(from, Math.min(from + PAGE_SIZE, ids.size())));
-		} else if (path.startsWith("/vodsearch/") && query != null && query.startsWith("wd=")) {
+		} else if (path.startsWith("/vodsearch/") && query != null) {
 			// the search page: the titles that hold the text wd
-			String text = URLDecoder.decode(query.substring(3), "UTF-8");
+			String text = StandInServer.param(query, "wd");
 			List<Integer> ids = new ArrayList<>();
 			for (int id = 0; id < lines.length; id++) {
 				if (lines[id].startsWith(host + "|") && lines[id].split("\\|")[2].contains(text)) {
@@ -52,7 +51,7 @@ class VideoSite implements StandInServer.Host {
 				}
 			}
 			return listing(lines, ids);
-		} else if (!video.matches() || !lines[Integer.parseInt(video.group(2))].startsWith(host + "|")) {
+		} else if (!video.matches() || Integer.parseInt(video.group(2)) >= lines.length || !lines[Integer.parseInt(video.group(2))].startsWith(host + "|")) {
 			return null;
 		}
 		return path.endsWith(".png") ? StandInServer.data("poster.png") : detail(Integer.parseInt(video.group(2)), lines);

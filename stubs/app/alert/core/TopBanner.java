@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 public class TopBanner {
 
-	public static final long DURATION_MS = 3000;
+	private static final long DURATION_MS = 3000;
 
 	private final Activity activity;
 	private String title = "";

@@ -3,11 +3,11 @@ package app.web.browser;
 
 import android.webkit.WebView;
 
-public class WebViewHolder {
+import app.web.core.DefaultWebCreator;
 
-	public final WebView webView;
+public class WebViewHolder extends DefaultWebCreator {
 
 	WebViewHolder(WebView webView) {
-		this.webView = webView;
+		super(webView);
 	}
 }

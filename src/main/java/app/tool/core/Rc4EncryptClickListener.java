@@ -38,7 +38,7 @@ public class Rc4EncryptClickListener implements View.OnClickListener {
         return Base64.encodeToString(rc4(text.getBytes(StandardCharsets.UTF_8), key), Base64.NO_WRAP);
     }
 
-    public static boolean filled(TextInputEditText input, TextInputLayout layout, String error) {
+    private static boolean filled(TextInputEditText input, TextInputLayout layout, String error) {
         if (input.getText().length() > 0) {
             return true;
         }

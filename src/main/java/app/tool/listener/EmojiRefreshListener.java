@@ -1,5 +1,7 @@
 package app.tool.listener;
 
+import android.net.Uri;
+
 import app.net.http.HttpRequest;
 import app.net.http.callback.ResponseCallback;
 
@@ -9,8 +11,6 @@ import com.ralverel.tool.BqbActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class EmojiRefreshListener implements OnRefreshLoadMoreListener {
 
 	private void load(final SmartRefreshLayout refreshLayout, final boolean refresh) {
 		HttpRequest httpRequest = HttpRequest.create(activity, "https://www.dbbqb.com/api/search/json?page=" + activity.page
-				+ "&w=" + URLEncoder.encode(activity.searchKeyword, StandardCharsets.UTF_8));
+				+ "&w=" + Uri.encode(activity.searchKeyword));
 		httpRequest.callback = new ResponseCallback() {
 			@Override
 			public void onResult(String result, Exception exception) {

@@ -1,12 +1,12 @@
 package app.common.text.input;
 
-import android.text.TextUtils;
-
 import com.google.android.material.textfield.TextInputEditText;
+
+import lib.util.core.core.Helpers;
 
 public class InputUtils {
 
 	public static boolean isEmpty(TextInputEditText text) {
-		return TextUtils.isEmpty(text.getText());
+		return Helpers.isTextEmpty(text);
 	}
 }

@@ -2,6 +2,7 @@ package app.core.common.translate;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.core.common.dialog.LoadingDialog;
@@ -12,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ralverel.tool.FanActivity;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class Translator {
 			this.context = context;
 			this.callback = callback;
 			url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + sourceLang + "&tl=" + targetLang
-					+ "&dt=t&q=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
+					+ "&dt=t&q=" + Uri.encode(text);
 		}
 
 		/** The translated pieces joined, or null on a failure. */

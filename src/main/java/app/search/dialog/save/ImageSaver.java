@@ -1,22 +1,25 @@
 package app.search.dialog.save;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import app.tool.main.util.SiteHelper;
 import lib.file.util.FileUtil;
 
 public class ImageSaver {
 
-	public static ProgressDialog progressDialog;
+	public static AlertDialog progressDialog;
 
 	public static void showProgress(Activity activity) {
-		progressDialog = ProgressDialog.show(activity, null, "正在保存…", true, false);
+		SiteHelper.showLoading(activity);
+		progressDialog = SiteHelper.dialog;
 	}
 
 	/** Writes the bitmap as PNG under external storage + dir; the file's path, or null when none was written. */

@@ -15,8 +15,8 @@ import com.dravinor.cyc.R;
  * whole unit gets a long tick and its number.
  */
 public class RulerView extends View {
-    public int unitType;
-    public Paint paint;
+    private int unitType;
+    private Paint paint;
 
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);

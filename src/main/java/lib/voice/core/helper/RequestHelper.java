@@ -5,8 +5,8 @@ import android.app.Activity;
 /** Holds the activity and request code it is given; nothing else uses it. */
 public class RequestHelper {
 
-	public final Activity activity;
-	public final int requestCode;
+	private final Activity activity;
+	private final int requestCode;
 
 	public RequestHelper(Activity activity, int requestCode) {
 		this.activity = activity;

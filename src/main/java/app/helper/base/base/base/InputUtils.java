@@ -1,16 +1,17 @@
 package app.helper.base.base.base;
 
-import android.text.TextUtils;
-
 import com.google.android.material.textfield.TextInputEditText;
+
+import app.util.core.base.Utils;
+import lib.util.core.core.Helpers;
 
 public class InputUtils {
 
 	public static boolean isEmpty(TextInputEditText input) {
-		return TextUtils.isEmpty(input.getText());
+		return Helpers.isTextEmpty(input);
 	}
 
 	public static StringBuilder newStringBuilder(String start) {
-		return new StringBuilder(start);
+		return Utils.newStringBuilder(start);
 	}
 }

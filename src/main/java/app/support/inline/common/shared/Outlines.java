@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.core.util.Dialogs;
+import app.util.core.base.Utils;
 
 public class Outlines {
 
@@ -19,6 +20,6 @@ public class Outlines {
 	}
 
 	public static StringBuilder builderOf(String text) {
-		return new StringBuilder(text);
+		return Utils.newStringBuilder(text);
 	}
 }
