@@ -2,20 +2,15 @@ package com.ralverel.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreensTest {
@@ -57,17 +54,12 @@ public class BrowserScreensTest {
         stepsBackThenCloses(browser, web);
 
         BrowserActivity other = start(BrowserActivity.class);
-        Toolbar bar = other.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        StandIn.clickUp(other);
         assertTrue("the up arrow closes the screen", other.isFinishing());
     }
 
     @Test
-    public void browserMenuReloadsCopiesAndOpens() {
+    public void browserMenuReloadsCopiesAndOpens() throws Exception {
         BrowserActivity browser = start(BrowserActivity.class);
         WebView web = ((DefaultWebCreator) browser.webPage.creator).webView;
         Menu menu = ((Toolbar) browser.findViewById(R.id.toolbar)).getMenu();
@@ -75,8 +67,8 @@ public class BrowserScreensTest {
         menu.performIdentifierAction(0, 0);
         assertEquals(1, shadowOf(web).getReloadInvocations());
         menu.performIdentifierAction(1, 0);
-        assertEquals(PAGE, clip());
-        assertNotNull(find(browser.getWindow().getDecorView(), "复制成功"));
+        assertEquals(PAGE, StandIn.clip());
+        StandIn.banner(browser, "复制成功\n", 0xFF4CAF50);
         menu.performIdentifierAction(2, 0);
         Intent view = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -84,13 +76,13 @@ public class BrowserScreensTest {
     }
 
     @Test
-    public void browserDownloadDialogCopiesLink() {
+    public void browserDownloadDialogCopiesLink() throws Exception {
         BrowserActivity browser = start(BrowserActivity.class);
         copyLinkFromDownloadDialog(browser, ((DefaultWebCreator) browser.webPage.creator).webView);
     }
 
     @Test
-    public void browser1LoadsStepsBackAndCopiesDownloadLink() {
+    public void browser1LoadsStepsBackAndCopiesDownloadLink() throws Exception {
         Browser1Activity browser = start(Browser1Activity.class);
         WebView web = ((WebViewHolder) browser.browserHelper.webCreator).webView;
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
@@ -108,7 +100,7 @@ public class BrowserScreensTest {
         assertTrue(browser.isFinishing());
     }
 
-    private static void copyLinkFromDownloadDialog(Activity activity, WebView web) {
+    private static void copyLinkFromDownloadDialog(Activity activity, WebView web) throws Exception {
         String file = "https://www.example.com/file.zip";
         shadowOf(web).getDownloadListener().onDownloadStart(file, "agent", "", "application/zip", 10);
         ShadowLooper.idleMainLooper();
@@ -119,28 +111,7 @@ public class BrowserScreensTest {
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertEquals(file, clip());
-        assertNotNull(find(activity.getWindow().getDecorView(), "复制成功"));
-    }
-
-    private static String clip() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(file, StandIn.clip());
+        StandIn.banner(activity, "复制成功\n", 0xFF4CAF50);
     }
 }

@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.tool.main.util.SiteHelper;
 
@@ -54,7 +49,7 @@ public class ContentScreensTest {
 	public void sjywWithoutServerSaysSoAndKeepsItsTexts() throws Exception {
 		standIn.server.stop();
 		SjywActivity sjyw = Robolectric.buildActivity(SjywActivity.class).setup().get();
-		StandIn.await(() -> texts(sjyw.getWindow().getDecorView()).contains("加载失败"));
+		StandIn.banner(sjyw, "加载失败", 0xFFF44336);
 		assertEquals("", sjyw.titleView.getText().toString());
 	}
 
@@ -82,10 +77,10 @@ public class ContentScreensTest {
 		BqbActivity bqb = controller.get();
 		bqb.searchEditText.setText("狗");
 		bqb.findViewById(R.id.fab).performClick();
-		StandIn.await(() -> bqb.recyclerView.getLayoutManager().findViewByPosition(1) != null);
-		bqb.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.cardview1).performClick();
+		StandIn.await(() -> StandIn.row(bqb.recyclerView, 1) != null);
+		StandIn.row(bqb.recyclerView, 1).findViewById(R.id.cardview1).performClick();
 		File saved = new File(Environment.getExternalStorageDirectory(), "蓝黄收音机/表情包/dog-sleep.png");
-		StandIn.await(() -> texts(bqb.getWindow().getDecorView()).contains("保存成功\n已保存到 " + saved));
+		StandIn.banner(bqb, "保存成功\n已保存到 " + saved, 0xFF4CAF50);
 		File temp = new File(bqb.tempFilePath);
 		assertTrue(saved.length() > 0 && saved.length() == temp.length());
 		controller.pause().stop().destroy();
@@ -93,10 +88,10 @@ public class ContentScreensTest {
 	}
 
 	@Test
-	public void fanChecksTheInputAndSetsTheLanguages() {
+	public void fanChecksTheInputAndSetsTheLanguages() throws Exception {
 		FanActivity fan = Robolectric.buildActivity(FanActivity.class).setup().get();
 		fan.findViewById(R.id.fab).performClick();
-		assertTrue(texts(fan.getWindow().getDecorView()).contains("温馨提示\n你还没有输入内容"));
+		StandIn.banner(fan, "温馨提示\n你还没有输入内容", 0xFFF44336);
 		fan.sourceLangButton.performClick();
 		fan.sourceLangPopup.performItemClick(2);
 		fan.targetLangButton.performClick();
@@ -113,8 +108,7 @@ public class ContentScreensTest {
 		StandIn.await(() -> !SiteHelper.dialog.isShowing());
 		assertEquals("[zh-cn] 你好。[zh-cn] 今天好。", fan.resultText.getText().toString());
 		fan.copyCard.performClick();
-		ClipboardManager clipboard = (ClipboardManager) fan.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(fan.resultText.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(fan.resultText.getText().toString(), StandIn.clip());
 		fan.speakCard.performClick();
 		assertEquals(fan.resultText.getText().toString(), shadowOf(fan.textToSpeech).getLastSpokenText());
 	}
@@ -125,17 +119,8 @@ public class ContentScreensTest {
 		FanActivity fan = Robolectric.buildActivity(FanActivity.class).setup().get();
 		fan.inputText.setText("你好");
 		fan.findViewById(R.id.fab).performClick();
-		StandIn.await(() -> texts(fan.getWindow().getDecorView()).contains("翻译失败"));
+		StandIn.banner(fan, "翻译失败", 0xFFF44336);
 		assertFalse(SiteHelper.dialog.isShowing());
 		assertEquals("", fan.resultText.getText().toString());
-	}
-
-	/** The texts of the view and all it holds, a line each. */
-	private static String texts(View view) {
-		StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.append(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts.toString();
 	}
 }

@@ -1,16 +1,11 @@
 package com.ralverel.tool;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,12 +15,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.Menu;
 import android.view.SurfaceHolder;
-import android.widget.ImageButton;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.tool.core.Rc4EncryptClickListener;
 import app.utils.camera.preview.CameraHelper;
 
 import com.dravinor.cyc.R;
@@ -45,9 +38,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTextToolsTest {
@@ -129,34 +123,26 @@ public class DeviceTextToolsTest {
         rc4.encryptButton.performClick();
         assertTrue(rc4.keyInputLayout.isErrorEnabled() && rc4.ivInputLayout.isErrorEnabled());
 
-        rc4.keyInput.setText("你好, RC4");
-        rc4.ivInput.setText("密钥");
+        rc4.keyInput.setText("Plaintext");
+        rc4.ivInput.setText("Key");
         assertFalse(rc4.keyInputLayout.isErrorEnabled());
         rc4.encryptButton.performClick();
-        String secret = rc4.dropdownView.getText().toString();
-        assertNotEquals("你好, RC4", secret);
-        rc4.keyInput.setText(secret);
+        // the published vector: key "Key", plaintext "Plaintext" give BBF316E8D940AF0AD3
+        assertEquals("u/MW6NlArwrT", rc4.dropdownView.getText().toString());
+        rc4.keyInput.setText("u/MW6NlArwrT");
         rc4.decryptButton.performClick();
-        assertEquals("你好, RC4", rc4.dropdownView.getText().toString());
+        assertEquals("Plaintext", rc4.dropdownView.getText().toString());
 
         rc4.cardView.performClick();
-        ClipboardManager clipboard = (ClipboardManager) rc4.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("你好, RC4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Plaintext", StandIn.clip());
 
         rc4.keyInput.setText("!!not base64!!");
         rc4.decryptButton.performClick();
         assertTrue(rc4.keyInputLayout.isErrorEnabled());
-        assertEquals("你好, RC4", rc4.dropdownView.getText().toString());
+        assertEquals("Plaintext", rc4.dropdownView.getText().toString());
 
-        clickArrow(rc4);
+        StandIn.clickUp(rc4);
         assertTrue(rc4.isFinishing());
-    }
-
-    @Test
-    public void rc4MatchesThePublishedTestVector() {
-        // the widely published vector: key "Key", plaintext "Plaintext"
-        byte[] out = Rc4EncryptClickListener.rc4("Plaintext".getBytes(StandardCharsets.US_ASCII), "Key".getBytes(StandardCharsets.US_ASCII));
-        assertArrayEquals(new byte[] {(byte) 0xBB, (byte) 0xF3, 0x16, (byte) 0xE8, (byte) 0xD9, 0x40, (byte) 0xAF, 0x0A, (byte) 0xD3}, out);
     }
 
     @Test
@@ -181,18 +167,9 @@ public class DeviceTextToolsTest {
         note.onOptionsItemSelected(menu.getItem(1));
         assertEquals("javascript:RE.redo();", shadowOf(editor).getLastEvaluatedJavascript());
 
-        clickArrow(note);
+        StandIn.clickUp(note);
         assertTrue(note.isFinishing());
-        clickArrow(notes);
+        StandIn.clickUp(notes);
         assertTrue(notes.isFinishing());
-    }
-
-    private static void clickArrow(Activity activity) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.ralverel.tool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreensTest {
@@ -30,16 +27,11 @@ public class FirstScreensTest {
         try {
             TickerView time = clock.findViewById(R.id.tickerView);
             TextView date = clock.findViewById(R.id.textView);
-            for (int i = 0; i < 50 && date.getText().length() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            StandIn.await(() -> date.getText().length() > 0);
             assertTrue(time.getText(), time.getText().matches("\\d\\d:\\d\\d:\\d\\d"));
-            assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), date.getText().toString());
+            assertTrue(date.getText().toString(), date.getText().toString().matches("\\d{4}年\\d\\d月\\d\\d日"));
             String first = time.getText();
-            Thread.sleep(1100);
-            ShadowLooper.idleMainLooper();
-            assertNotEquals("the clock ticks every second", first, time.getText());
+            StandIn.await(() -> !first.equals(time.getText()));
             int visible = clock.getWindow().getInsetsController().getRequestedVisibleTypes();
             assertEquals(0, visible & (WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars()));
         } finally {

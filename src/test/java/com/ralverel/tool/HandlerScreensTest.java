@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandIn.row;
+import static standin.StandIn.text;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -138,8 +138,8 @@ public class HandlerScreensTest {
     public void poemListOpensItsPoem() throws Exception {
         GscActivity gsc = Robolectric.buildActivity(GscActivity.class).setup().get();
         RecyclerView list = gsc.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getLayoutManager().findViewByPosition(2) != null);
-        View row = list.getLayoutManager().findViewByPosition(1);
+        StandIn.await(() -> row(list, 2) != null);
+        View row = row(list, 1);
         assertEquals("春晓 孟浩然", text(row, R.id.titleView) + " " + text(row, R.id.authorView));
         row.performClick();
         GsxqActivity gsxq = Robolectric.buildActivity(GsxqActivity.class, shadowOf(gsc).getNextStartedActivity()).setup().get();
@@ -147,10 +147,6 @@ public class HandlerScreensTest {
         StandIn.await(() -> text(poem, R.id.contentView).length() > 0);
         assertEquals("春晓 孟浩然", text(poem, R.id.titleView) + " " + text(poem, R.id.authorView));
         assertTrue(text(poem, R.id.contentView).startsWith("春眠不觉晓"));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** 90 × 60: its centred 60 × 60 square holds nine 20 × 20 cells of distinct colours. */
@@ -169,10 +165,7 @@ public class HandlerScreensTest {
     private static void pick(NineActivity nine, byte[] bytes) throws Exception {
         Uri uri = Uri.parse("content://pictures/" + System.nanoTime());
         shadowOf(nine.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
-        nine.findViewById(R.id.pickButton).performClick();
-        Intent request = shadowOf(nine).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(nine).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        StandIn.pick(nine, R.id.pickButton, uri);
         StandIn.await(() -> nine.loadingView.getVisibility() == View.GONE);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +68,7 @@ public class ScreenlessComponentsTest {
         assertEquals("下载中-100％", confirm.getText().toString());
         File saved = new File(FileUtils.getDownloadRoot() + "/下载/a.txt");
         assertArrayEquals(StandInServer.data("files.example/sample.txt"), Files.readAllBytes(saved.toPath()));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("已保存到：" + saved.getPath()));
+        StandIn.banner(activity, "已保存到：" + saved.getPath(), 0xFF4CAF50);
     }
 
     @Test
@@ -78,7 +76,7 @@ public class ScreenlessComponentsTest {
         SearchDialog dialog = open("https://files.example/missing.txt");
         ((EditText) dialog.findViewById(R.id.editText)).setText("b.txt");
         dialog.findViewById(R.id.confirm).performClick();
-        StandIn.await(() -> texts(activity.getWindow().getDecorView()).contains("下载失败"));
+        StandIn.banner(activity, "下载失败", 0xFFF44336);
         assertTrue(dialog.isShowing());
     }
 
@@ -98,14 +96,13 @@ public class ScreenlessComponentsTest {
             new File(root + folder).mkdirs();
         }
         new File(root + "/full/d.txt").createNewFile();
-        EmptyFolderHelper.dialog = ProgressDialog.show(activity, null, "清理中");
-        new ClearEmptyFoldersTask(activity).run();
-        ShadowLooper.idleMainLooper();
-        assertFalse(EmptyFolderHelper.dialog.isShowing());
-        assertArrayEquals(new String[] {"full"}, new File(root).list());
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("共清理3个空文件夹"));
-        EmptyFolderHelper.clearEmptyFolders(activity, root + "/");
-        assertEquals("the count starts again each run", 0, EmptyFolderHelper.count);
+        for (int cleared : new int[] {3, 0}) { // the count starts again each run
+            EmptyFolderHelper.dialog = ProgressDialog.show(activity, null, "清理中");
+            new ClearEmptyFoldersTask(activity).run();
+            StandIn.banner(activity, "共清理" + cleared + "个空文件夹", 0xFF4CAF50);
+            assertFalse(EmptyFolderHelper.dialog.isShowing());
+            assertArrayEquals(new String[] {"full"}, new File(root).list());
+        }
     }
 
     @Test
@@ -137,8 +134,7 @@ public class ScreenlessComponentsTest {
         assertTrue(latestDialogTexts().startsWith("/y\n"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("/y", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("/y", StandIn.clip());
     }
 
     @Test
@@ -166,15 +162,6 @@ public class ScreenlessComponentsTest {
     }
 
     private static String latestDialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** The texts of the view and all it holds, a line each. */
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder(view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
+        return StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 }

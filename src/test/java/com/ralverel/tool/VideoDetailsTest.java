@@ -3,6 +3,7 @@ package com.ralverel.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandIn.row;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,9 +99,5 @@ public class VideoDetailsTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Browser1Activity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(url, intent.getStringExtra("网址"));
-	}
-
-	private static View row(RecyclerView list, int position) {
-		return list.getLayoutManager().findViewByPosition(position);
 	}
 }

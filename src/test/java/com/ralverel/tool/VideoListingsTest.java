@@ -3,13 +3,14 @@ package com.ralverel.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandIn.row;
+import static standin.StandIn.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,14 +107,6 @@ public class VideoListingsTest {
 			assertEquals(firsts[i], text(row(list, 0), R.id.textview1));
 		}
 		assertOpens(mhys, row((RecyclerView) pages.get(0).getView(), 1), "YsxqActivity", "北纬三十度", "https://www.97kpz.com", 9);
-	}
-
-	private static View row(RecyclerView list, int position) {
-		return list.getLayoutManager().findViewByPosition(position);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Clicking the row opens the detail activity with the video's name, page and poster. */

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +34,8 @@ import java.nio.file.Files;
 import lib.file.util.FileUtil;
 import lib.voice.core.VoiceItemClickListener;
 import lib.voice.core.VoicePermissionCallback;
+
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceScreenTest {
@@ -64,7 +64,7 @@ public class VoiceScreenTest {
         Intent request = shadowOf(voice).getNextStartedActivityForResult().intent;
         assertEquals("audio/*", request.getType());
         shadowOf(voice).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals("导入成功\n" + voices + "/" + picked.getName(), banner(voice));
+        assertEquals("导入成功\n" + voices + "/" + picked.getName() + "\n", StandIn.banner(voice, "导入成功", 0xFF4CAF50));
         assertTrue(new File(voices, picked.getName()).exists());
         assertEquals("共4条音频", voice.voiceCountText.getText().toString());
     }
@@ -128,10 +128,10 @@ public class VoiceScreenTest {
         String chosen = voice.itemList.get(1).get("name").toString();
 
         list.getChildAt(1).performClick();
-        assertEquals("替换失败\n请先绑定QQ", banner(voice));
+        assertEquals("替换失败\n请先绑定QQ\n", StandIn.banner(voice, "替换失败", 0xFFF44336));
         voice.prefs.edit().putString("qq", "10001").commit();
         list.getChildAt(1).performClick();
-        assertEquals("替换成功\n" + newest, banner(voice));
+        assertEquals("替换成功\n" + newest + "\n", StandIn.banner(voice, "替换成功", 0xFF4CAF50));
         assertArrayEquals(Files.readAllBytes(new File(chosen).toPath()), Files.readAllBytes(newest.toPath()));
         assertEquals("old", new String(Files.readAllBytes(older.toPath())));
 
@@ -149,12 +149,5 @@ public class VoiceScreenTest {
         Files.write(file.toPath(), name.substring(0, 3).getBytes());
         file.setLastModified(time);
         return file;
-    }
-
-    /** Title and text of the newest top banner. */
-    private static String banner(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup banner = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
-        return ((TextView) banner.getChildAt(0)).getText() + "\n" + ((TextView) banner.getChildAt(1)).getText();
     }
 }
