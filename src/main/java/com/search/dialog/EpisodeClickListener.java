@@ -1,8 +1,8 @@
 package com.search.dialog;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
+
+import app.support.inline.common.shared.Outlines;
 
 import com.ralverel.tool.YsxqActivity;
 
@@ -21,11 +21,7 @@ public class EpisodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// the list may have been emptied under the adapter
 		if (position < adapter.videos.size()) {
-			Context context = view.getContext();
-			while (!(context instanceof YsxqActivity)) {
-				context = ((ContextWrapper) context).getBaseContext();
-			}
-			String parsedUrl = ((YsxqActivity) context).parsedUrl;
+			String parsedUrl = Outlines.activityOf(view, YsxqActivity.class).parsedUrl;
 			lib.ui.core.EpisodeClickListener.play(view, (parsedUrl == null ? "" : parsedUrl) + adapter.videos.get(position).get("url"));
 		}
 	}

@@ -1,8 +1,8 @@
 package lib.voice.core;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
+
+import app.support.inline.common.shared.Outlines;
 
 import com.ralverel.tool.VoiceActivity;
 
@@ -28,11 +28,7 @@ public class VoiceItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Context context = view.getContext();
-		while (!(context instanceof VoiceActivity)) {
-			context = ((ContextWrapper) context).getBaseContext();
-		}
-		VoiceActivity activity = (VoiceActivity) context;
+		VoiceActivity activity = Outlines.activityOf(view, VoiceActivity.class);
 		String qq = activity.prefs.getString("qq", "无");
 		List<File> recordings = VoiceActivity.listSortedFiles(FileUtil.getExternalStorageDir() + QQ_DIR + qq + "/ptt/");
 		NoticeBar bar = NoticeBar.create(activity);

@@ -1,5 +1,7 @@
 package app.support.inline.common.shared;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -21,5 +23,14 @@ public class Outlines {
 
 	public static StringBuilder builderOf(String text) {
 		return Utils.newStringBuilder(text);
+	}
+
+	/** The activity of the given type behind a view's context, which may be wrapped. */
+	public static <T> T activityOf(View view, Class<T> type) {
+		Context context = view.getContext();
+		while (!type.isInstance(context)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return type.cast(context);
 	}
 }
