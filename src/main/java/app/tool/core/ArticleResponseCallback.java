@@ -4,6 +4,7 @@ import androidx.core.text.HtmlCompat;
 
 import app.alert.core.TopBanner;
 import app.net.http.callback.ResponseCallback;
+import app.tool.core.dialog.LoadingDialog;
 import app.tool.main.util.SiteHelper;
 
 import com.ralverel.tool.SjywActivity;
@@ -20,6 +21,7 @@ public class ArticleResponseCallback implements ResponseCallback {
 	@Override
 	public void onResult(String result, Exception exception) {
 		SjywActivity activity = task.getActivity();
+		LoadingDialog.dialog.dismiss();
 		String title = result == null ? null : SiteHelper.extract(result, "<h1>", "</h1>");
 		String author = result == null ? null : SiteHelper.extract(result, "<p class=\"article_author\"><span>", "</span>");
 		String body = result == null ? null : SiteHelper.extract(result, "<div class=\"article_text\">", "</div>");

@@ -96,19 +96,18 @@ public class BqbActivity extends AppCompatActivity {
 			File file = new File(oldPath);
 			//如果文件存在才拷贝
 			if (file.exists()) {
-				InputStream inStream = new FileInputStream(oldPath);
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] array = new byte[1444];
-				int byteRead = 0;
-				int i = 0;
-				while ((byteRead = inStream.read(array)) != -1) {
-					i += byteRead;
-					// Prints the running total of bytes copied so far.
-					System.out.println(i);
-					fs.write(array, 0, byteRead);
+				try (InputStream inStream = new FileInputStream(oldPath);
+						FileOutputStream fs = new FileOutputStream(newPath)) {
+					byte[] array = new byte[1444];
+					int byteRead = 0;
+					int i = 0;
+					while ((byteRead = inStream.read(array)) != -1) {
+						i += byteRead;
+						// Prints the running total of bytes copied so far.
+						System.out.println(i);
+						fs.write(array, 0, byteRead);
+					}
 				}
-				inStream.close();
-				fs.close();
 			}
 			Handler mainHandler = new Handler(Looper.getMainLooper());
 			mainHandler.post(new Runnable() {

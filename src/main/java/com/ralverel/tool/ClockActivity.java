@@ -62,4 +62,11 @@ public class ClockActivity extends AppCompatActivity  {
 			}
 		}, (int)(0), (int)(1000));
 	}
+	
+	@Override
+	public void onDestroy() {
+		// The timer thread would outlive the screen and keep updating its views.
+		timer.cancel();
+		super.onDestroy();
+	}
 }

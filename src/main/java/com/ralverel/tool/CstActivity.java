@@ -85,10 +85,10 @@ public class CstActivity extends AppCompatActivity {
 							// is only ever set via setImageBitmap.
 							BitmapDrawable drawable = (BitmapDrawable)previewImage.getDrawable();
 							Bitmap tp = drawable.getBitmap();
-							// The file name carries only the time of day, e.g. 14:05:09 gives
-							// "Image-14-05-09.png", so two saves in the same second get the same
-							// name.
-							SimpleDateFormat formatter = new SimpleDateFormat("HH-mm-ss");
+							// The file name carries the date and time, e.g. 2024-03-01 14:05:09
+							// gives "Image-2024-03-01-14-05-09.png", so two saves in the same
+							// second get the same name.
+							SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 							Date curDate = new Date();
 							String str = formatter.format(curDate);
 							savedPath = ImageSaver.saveBitmap(tp, "/蓝黄收音机/纯色图制作/",

@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.dravinor.cyc.R;
@@ -78,8 +79,8 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
         if (surfaceReady) {
             try {
                 CameraHelper.instance.open(surfaceHolder);
-            } catch (IOException e) {
-            } catch (RuntimeException e) {
+            } catch (IOException | RuntimeException e) {
+                Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             surfaceHolder.addCallback(this);
@@ -98,8 +99,8 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
             surfaceReady = true;
             try {
                 CameraHelper.instance.open(holder);
-            } catch (IOException e) {
-            } catch (RuntimeException e) {
+            } catch (IOException | RuntimeException e) {
+                Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

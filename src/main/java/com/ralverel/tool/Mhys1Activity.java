@@ -9,6 +9,7 @@ import app.tool.main.Mhys1RefreshLayoutListener;
 import app.tool.main.Mhys1Chip4ClickListener;
 import app.tool.main.Mhys1Chip1ClickListener;
 import app.tool.main.Mhys1Chip2ClickListener;
+import app.alert.core.TopBanner;
 import app.net.http.HttpRequest;
 import app.net.http.callback.ResponseCallback;
 import app.platform.content.service.SystemServiceHelper;
@@ -113,7 +114,9 @@ public class Mhys1Activity extends AppCompatActivity {
 						// was just refilled.
 						recyclerView.setAdapter(new VideoAdapter(items));
 						recyclerView.getAdapter().notifyDataSetChanged();
-					} catch (Exception e){}
+					} catch (Exception e){
+						TopBanner.create(Mhys1Activity.this).setTitle("加载失败").setText("没有取到视频列表，请稍后再试").setBackgroundColor(0xFFF44336).show();
+					}
 				}
 			};
 			httpRequest.execute();

@@ -101,8 +101,8 @@ public class SjywActivity extends AppCompatActivity {
          */
         @Override
         public Long doInBackground(String... strings) {
-            // When shouldSkip() is true, no request is made, but onPostExecute still runs and
-            // dismisses the dialog.
+            // When shouldSkip() is true, no request is made and onPostExecute dismisses the
+            // dialog; otherwise the response callback does.
             if (!LoadingDialog.shouldSkip()) {
                 String url = "https://meiriyiwen.com/";
 
@@ -121,7 +121,9 @@ public class SjywActivity extends AppCompatActivity {
         public void onPostExecute(Long result) {
             super.onPostExecute(result);
 
-            LoadingDialog.dialog.dismiss();
+            if (LoadingDialog.shouldSkip()) {
+                LoadingDialog.dialog.dismiss();
+            }
         }
     }
 

@@ -94,12 +94,16 @@ public class VoiceActivity extends AppCompatActivity {
 							_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 						}
 					}
-					// Only the first path is copied and announced; the target name is the picked
-					// file's own name under the voice folder.
-					FileUtil.copyFile(_filePath.get((int)(0)), FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/".concat(new File(_filePath.get((int)(0))).getName())));
+					// Every picked path is copied and announced, a line each; the target name is
+					// the picked file's own name under the voice folder.
+					ArrayList<String> _copied = new ArrayList<>();
+					for (String _path : _filePath) {
+						_copied.add(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/".concat(new File(_path).getName())));
+						FileUtil.copyFile(_path, _copied.get(_copied.size() - 1));
+					}
 					NoticeBar _dialog = NoticeBar.create(VoiceActivity.this);
 					_dialog.setTitle("导入成功");
-					_dialog.setText(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/".concat(new File(_filePath.get((int)(0))).getName())));
+					_dialog.setText(String.join("\n", _copied));
 					_dialog.setBackgroundColor(0xFF4CAF50);
 					_dialog.show();
 					List<File> importedFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
@@ -169,6 +173,11 @@ public class VoiceActivity extends AppCompatActivity {
 				extractAssetZip("QQ语音.zip", FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
 				voiceFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
 			} catch (IOException e) {
+				NoticeBar _dialog = NoticeBar.create(VoiceActivity.this);
+				_dialog.setTitle("解压失败");
+				_dialog.setText("内置语音没有解压到 " + FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
+				_dialog.setBackgroundColor(0xFFF44336);
+				_dialog.show();
 			}
 		}
 		// The long cast applies to the size, then string concatenation follows: 12 files give
@@ -426,38 +435,38 @@ public class VoiceActivity extends AppCompatActivity {
 		if (!destDirFile.exists()) {
 			destDirFile.mkdirs();
 		}
-		InputStream assetInputStream = getAssets().open(assetZipName);
-		ZipInputStream zis = new ZipInputStream(assetInputStream);
+		try (InputStream assetInputStream = getAssets().open(assetZipName);
+				ZipInputStream zis = new ZipInputStream(assetInputStream)) {
 
-		ZipEntry zipEntry = zis.getNextEntry();
-		byte[] buffer = new byte[1024 * 1024];
-		int count;
+			ZipEntry zipEntry = zis.getNextEntry();
+			byte[] buffer = new byte[1024 * 1024];
+			int count;
 
-		while (zipEntry != null) {
-			// Directory entries use mkdir, which creates one level only; their parent must already
-			// exist.
-			if (zipEntry.isDirectory()) {
-				File files = new File(destDir + File.separator + zipEntry.getName());
-				if (!files.exists()) {
-					files.mkdir();
-				}
-			}
-			else {
-				File file = new File(destDir + File.separator + zipEntry.getName());
-				if (!file.exists()) {
-					file.createNewFile();
-					FileOutputStream fos = new FileOutputStream(file);
-					// ZipInputStream.read returns -1 at the end of the current entry, not the
-					// archive, so each file gets only its own bytes.
-					while ((count = zis.read(buffer)) != -1) {
-						fos.write(buffer, 0, count);
+			while (zipEntry != null) {
+				// Directory entries use mkdir, which creates one level only; their parent must already
+				// exist.
+				if (zipEntry.isDirectory()) {
+					File files = new File(destDir + File.separator + zipEntry.getName());
+					if (!files.exists()) {
+						files.mkdir();
 					}
-					fos.close();
 				}
+				else {
+					File file = new File(destDir + File.separator + zipEntry.getName());
+					if (!file.exists()) {
+						file.createNewFile();
+						try (FileOutputStream fos = new FileOutputStream(file)) {
+							// ZipInputStream.read returns -1 at the end of the current entry, not the
+							// archive, so each file gets only its own bytes.
+							while ((count = zis.read(buffer)) != -1) {
+								fos.write(buffer, 0, count);
+							}
+						}
+					}
+				}
+				zipEntry = zis.getNextEntry();
 			}
-			zipEntry = zis.getNextEntry();
 		}
-		zis.close();
 	}
 	
 	public void requestPermissions() {

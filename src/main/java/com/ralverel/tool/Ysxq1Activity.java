@@ -7,6 +7,7 @@ import lib.ui.core.text.StringCutter;
 import lib.http.core.Request;
 import lib.http.core.callback.RequestListener;
 import lib.compat.core.core.ViewServices;
+import app.alert.core.TopBanner;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -165,7 +166,8 @@ public class Ysxq1Activity extends AppCompatActivity {
 						                progressBar.setVisibility(View.GONE);
 						                recyclerView.setVisibility(View.VISIBLE);
 									} catch (Exception e) {
-										
+										progressBar.setVisibility(View.GONE);
+										TopBanner.create(Ysxq1Activity.this).setTitle("加载失败").setText("没有取到播放列表，请稍后再试").setBackgroundColor(Color.RED).show();
 									}
 								}
 							};
@@ -177,6 +179,12 @@ public class Ysxq1Activity extends AppCompatActivity {
 		};
 		// One-shot run after a 500 ms delay; nothing repeats if the request fails.
 		timer.schedule(timerTask , (int)(500));
+	}
+	
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	public class EpisodeAdapter extends RecyclerView.Adapter {
 		

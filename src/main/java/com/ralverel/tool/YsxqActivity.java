@@ -1,5 +1,6 @@
 package com.ralverel.tool;
 
+import app.alert.core.TopBanner;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
@@ -210,13 +211,13 @@ public class YsxqActivity extends AppCompatActivity {
 							                            }
 							                            recyclerView.setAdapter(new VideoAdapter(itemList));
 							                            recyclerView.getAdapter().notifyDataSetChanged();
-							                            // The progress bar is hidden only after the list is
-							                            // built; any parse failure leaves it showing and the
-							                            // list hidden.
+							                            // The list shows only after it is built; a failed
+							                            // request or parse hides the progress bar and says so.
 							                            progressBar.setVisibility(View.GONE);
 							                            recyclerView.setVisibility(View.VISIBLE);
 							                        } catch(Exception e1) {
-							                            
+							                            progressBar.setVisibility(View.GONE);
+							                            TopBanner.create(YsxqActivity.this).setTitle("加载失败").setText("没有取到播放列表，请稍后再试").setBackgroundColor(Color.RED).show();
 							                        }
 							                    }
 							               };
@@ -245,6 +246,12 @@ public class YsxqActivity extends AppCompatActivity {
 		}
 		};
 		timer.schedule(scheduleTask, 500);
+	}
+	
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	/**

@@ -157,12 +157,10 @@ public class ZpxxActivity extends AppCompatActivity {
             // 只使用第一张图片
             previewImage.setImageBitmap(FileUtil.decodeBitmap(imagePaths.get(0), 1024, 1024));
 
-            // The save button and info panel become visible before the EXIF read, so they stay
-            // visible even when the read below throws.
+            // The save button and info panel become visible before the EXIF read; a read that
+            // throws hides them again, so no edit or save reaches the previous picture.
             saveButton.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.VISIBLE);
-            // Any exception while reading is swallowed silently. Text fields that were not reached
-            // keep the values from the previous picture.
             try {
                 exifInterface = new ExifInterface(imagePaths.get(0));
                 makeText.setText(exifInterface.getAttribute(ExifInterface.TAG_MAKE));
@@ -187,6 +185,13 @@ public class ZpxxActivity extends AppCompatActivity {
                 apertureText.setText(exifInterface.getAttribute(ExifInterface.TAG_F_NUMBER));
                 isoText.setText(exifInterface.getAttribute(ExifInterface.TAG_ISO_SPEED_RATINGS));
             } catch (Exception e) {
+                saveButton.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
+                AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
+                uiHelper.setTitle("读取失败");
+                uiHelper.setMessage("无法读取这张图片的信息");
+                uiHelper.setButtonColor(0xFFF44336);
+                uiHelper.show();
             }
         }
     }
@@ -823,9 +828,8 @@ public class ZpxxActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Writes all pending edits back to the picked file. An IOException is
-                    // swallowed with no message, and the success popup appears only when the call
-                    // returns normally.
+                    // Writes all pending edits back to the picked file. The success popup appears
+                    // only when the call returns normally; an IOException shows a failure popup.
                     exifInterface.saveAttributes();
                     AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
                     uiHelper.setTitle("保存成功");
@@ -833,7 +837,11 @@ public class ZpxxActivity extends AppCompatActivity {
                     uiHelper.setButtonColor(0xFF4CAF50);
                     uiHelper.show();
                 } catch (IOException e) {
-
+                    AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
+                    uiHelper.setTitle("保存失败");
+                    uiHelper.setMessage("无法保存图片信息");
+                    uiHelper.setButtonColor(0xFFF44336);
+                    uiHelper.show();
                 }
             }
         });

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIn;
 
@@ -23,20 +25,25 @@ public class FirstScreensTest {
 
     @Test
     public void clockHidesBarsAndShowsTimeAndDate() throws Exception {
-        ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
-        try {
-            TickerView time = clock.findViewById(R.id.tickerView);
-            TextView date = clock.findViewById(R.id.textView);
-            StandIn.await(() -> date.getText().length() > 0);
-            assertTrue(time.getText(), time.getText().matches("\\d\\d:\\d\\d:\\d\\d"));
-            assertTrue(date.getText().toString(), date.getText().toString().matches("\\d{4}年\\d\\d月\\d\\d日"));
-            String first = time.getText();
-            StandIn.await(() -> !first.equals(time.getText()));
-            int visible = clock.getWindow().getInsetsController().getRequestedVisibleTypes();
-            assertEquals(0, visible & (WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars()));
-        } finally {
-            clock.timer.cancel();
-        }
+        ActivityController<ClockActivity> controller = Robolectric.buildActivity(ClockActivity.class).setup();
+        ClockActivity clock = controller.get();
+        TickerView time = clock.findViewById(R.id.tickerView);
+        TextView date = clock.findViewById(R.id.textView);
+        StandIn.await(() -> date.getText().length() > 0);
+        assertTrue(time.getText(), time.getText().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(date.getText().toString(), date.getText().toString().matches("\\d{4}年\\d\\d月\\d\\d日"));
+        String first = time.getText();
+        StandIn.await(() -> !first.equals(time.getText()));
+        int visible = clock.getWindow().getInsetsController().getRequestedVisibleTypes();
+        assertEquals(0, visible & (WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars()));
+
+        // once the screen is gone, its timer no longer ticks
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        String last = time.getText();
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(last, time.getText());
     }
 
     @Test

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -87,6 +89,8 @@ public class ImageToolsTest {
         String banner = StandIn.banner(cst, "已保存到：/", 0xFF4CAF50);
         assertFalse(ImageSaver.progressDialog.isShowing());
         assertTrue(banner.contains("保存成功\n已保存到：" + cst.savedPath + "\n"));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(cst.savedPath, new File(cst.savedPath).getName().matches("Image-" + day + "-\\d\\d-\\d\\d-\\d\\d\\.png"));
         assertEquals(Color.RED, BitmapFactory.decodeFile(cst.savedPath).getPixel(39, 29));
     }
 
@@ -167,6 +171,16 @@ public class ImageToolsTest {
         ExifInterface saved = new ExifInterface(file.getPath());
         assertEquals("Sony 120/1,30/1,1500/100 9", saved.getAttribute(ExifInterface.TAG_MAKE) + " "
                 + saved.getAttribute(ExifInterface.TAG_GPS_LONGITUDE) + " " + saved.getAttribute(ExifInterface.TAG_FLASH));
+
+        // a file gone before the save: the save says it failed
+        file.delete();
+        zpxx.saveButton.performClick();
+        StandIn.banner(zpxx, "保存失败", 0xFFF44336);
+        // a picture whose path cannot be resolved: nothing of the previous one stays editable
+        StandIn.pick(zpxx, R.id.xztp, Uri.parse("content://nowhere/1"));
+        StandIn.banner(zpxx, "读取失败", 0xFFF44336);
+        assertEquals(View.GONE, zpxx.infoLayout.getVisibility());
+        assertEquals(View.GONE, zpxx.saveButton.getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static standin.StandIn.row;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIn;
 
@@ -60,16 +60,16 @@ public class VideoDetailsTest {
 	}
 
 	@Test
-	public void aPageWithoutPlaylistsKeepsTheProgressBar() throws Exception {
+	public void aPageWithoutPlaylistsStopsTheProgressBarAndSaysSo() throws Exception {
 		YsxqActivity ysxq = start(YsxqActivity.class, "电影", "http://www.97kpz.com/vodtype/dianying-1.html");
-		StandIn.await(() -> ysxq.parsedUrl != null);
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals(View.VISIBLE, ysxq.progressBar.getVisibility());
+		StandIn.banner(ysxq, "加载失败", Color.RED);
+		assertEquals(View.GONE, ysxq.progressBar.getVisibility());
 		assertEquals(View.GONE, ysxq.recyclerView.getVisibility());
 		assertEquals(0, ysxq.tabLayout.getTabCount());
+		Ysxq1Activity ysxq1 = start(Ysxq1Activity.class, "动漫", "https://www.chok8.com/vodtype/dongman-1.html");
+		StandIn.banner(ysxq1, "加载失败", Color.RED);
+		assertEquals(View.GONE, ysxq1.progressBar.getVisibility());
+		assertEquals(0, ysxq1.tabLayout.getTabCount());
 	}
 
 	private static <T extends Activity> T start(Class<T> detail, String name, String url) {

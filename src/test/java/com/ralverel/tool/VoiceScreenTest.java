@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -57,16 +58,23 @@ public class VoiceScreenTest {
     }
 
     @Test
-    public void importCopiesPickedFileIntoVoiceFolder() throws Exception {
+    public void importCopiesPickedFilesIntoVoiceFolder() throws Exception {
         VoiceActivity voice = start();
         File picked = File.createTempFile("mine", ".amr");
+        File second = File.createTempFile("mine", ".amr");
         voice.importButton.performClick();
         Intent request = shadowOf(voice).getNextStartedActivityForResult().intent;
         assertEquals("audio/*", request.getType());
-        shadowOf(voice).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertEquals("导入成功\n" + voices + "/" + picked.getName() + "\n", StandIn.banner(voice, "导入成功", 0xFF4CAF50));
+        ClipData both = ClipData.newRawUri("", Uri.fromFile(picked));
+        both.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent result = new Intent();
+        result.setClipData(both);
+        shadowOf(voice).receiveResult(request, Activity.RESULT_OK, result);
+        assertEquals("导入成功\n" + voices + "/" + picked.getName() + "\n" + voices + "/" + second.getName() + "\n",
+                StandIn.banner(voice, "导入成功", 0xFF4CAF50));
         assertTrue(new File(voices, picked.getName()).exists());
-        assertEquals("共4条音频", voice.voiceCountText.getText().toString());
+        assertTrue(new File(voices, second.getName()).exists());
+        assertEquals("共5条音频", voice.voiceCountText.getText().toString());
     }
 
     @Test

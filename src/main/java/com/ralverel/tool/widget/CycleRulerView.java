@@ -92,10 +92,9 @@ public class CycleRulerView extends View {
 
         Paint shadow = new Paint();
         shadow.setAntiAlias(true);
-        // SRC_OUT scales the shade by one minus the destination alpha, so it only shows where
-        // nothing opaque has been drawn. It has to come after the white semicircle and before the
-        // ticks.
-        shadow.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+        // DST_OVER puts the shade behind what is drawn already, so it only shows where nothing
+        // opaque has been drawn. It has to come after the white semicircle and before the ticks.
+        shadow.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
         shadow.setStyle(Paint.Style.FILL);
         shadow.setColor(0x40000000);
         canvas.drawRect(new RectF(
