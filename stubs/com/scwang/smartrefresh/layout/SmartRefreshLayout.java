@@ -22,8 +22,8 @@ public class SmartRefreshLayout extends FrameLayout {
 		super(context, attrs);
 	}
 
-	/** Sets the listener (the name the activities call). */
-	public void OOOoźOOOoօź(OnRefreshLoadMoreListener listener) {
+	/** Sets the listener of both pulls. */
+	public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
 		this.listener = listener;
 	}
 

@@ -175,7 +175,7 @@ public class BqbActivity extends AppCompatActivity {
 
 				}
 			});
-		refreshLayout.OOOoźOOOoօź(new EmojiRefreshListener(this));
+		refreshLayout.setOnRefreshLoadMoreListener(new EmojiRefreshListener(this));
 		fab.setOnClickListener(new SearchClickListener(this));
 	}
 

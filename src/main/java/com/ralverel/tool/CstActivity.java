@@ -144,12 +144,12 @@ public class CstActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar) {
+				public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
 				}
 
 				@Override
-				public void oOooOęoOooOၑę(DiscreteSeekBar seekBar) {
+				public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
 				}
 			});
@@ -166,12 +166,12 @@ public class CstActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar) {
+				public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
 				}
 
 				@Override
-				public void oOooOęoOooOၑę(DiscreteSeekBar seekBar) {
+				public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
 
 				}

@@ -132,7 +132,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		chip3.setOnClickListener(new Mhys1Chip3ClickListener(this, chip3, chip2, chip1 ,chip4));
 		chip4.setOnClickListener(new Mhys1Chip4ClickListener(this, chip4, chip2, chip3 ,chip1));
 		// The refresh listener receives this activity.
-		refreshLayout.OOOoźOOOoօź(new Mhys1RefreshLayoutListener(this));
+		refreshLayout.setOnRefreshLoadMoreListener(new Mhys1RefreshLayoutListener(this));
 }
 
 

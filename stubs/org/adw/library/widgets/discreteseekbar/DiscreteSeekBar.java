@@ -14,9 +14,9 @@ public class DiscreteSeekBar extends SeekBar {
 	public interface OnProgressChangeListener {
 		void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-		void oOoOŞoOoO๓Ş(DiscreteSeekBar seekBar);
+		void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-		void oOooOęoOooOၑę(DiscreteSeekBar seekBar);
+		void onStopTrackingTouch(DiscreteSeekBar seekBar);
 	}
 
 	private int min;
@@ -50,14 +50,14 @@ public class DiscreteSeekBar extends SeekBar {
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
 				if (listener != null) {
-					listener.oOoOŞoOoO๓Ş(DiscreteSeekBar.this);
+					listener.onStartTrackingTouch(DiscreteSeekBar.this);
 				}
 			}
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				if (listener != null) {
-					listener.oOooOęoOooOၑę(DiscreteSeekBar.this);
+					listener.onStopTrackingTouch(DiscreteSeekBar.this);
 				}
 			}
 		});
