@@ -60,7 +60,7 @@ public class ClockActivity extends AppCompatActivity  {
                         }
                     });
 			}
-		}, (int)(0), (int)(1000));
+		}, 0, 1000);
 	}
 	
 	@Override
