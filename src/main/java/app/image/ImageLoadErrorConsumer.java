@@ -1,27 +1,25 @@
 package app.image;
 
-import com.ralverel.tool.NineActivity$2;
+import android.view.View;
+
+import com.ralverel.tool.NineLoadCallback;
 
 import lib.core.internal.functions.ValueConsumer;
-
-import java.util.Objects;
 
 public final class ImageLoadErrorConsumer implements ValueConsumer {
     public final ImageLoadTask task;
 
     @Override
-    public final void accept(Object o) {
-        ImageLoadTask task = this.task;
-        Throwable e = (Throwable) o;
-        Objects.requireNonNull(task);
+    public final void accept(Object value) {
+        Throwable e = (Throwable) value;
         e.printStackTrace();
         ImageLoadTask.Callback listener = task.listener;
         // Without a callback the error is only printed; otherwise both status views are hidden, as
         // for a null result.
         if (listener != null) {
-            NineActivity$2 o2 = (NineActivity$2) listener;
-            o2.this$0.loadingView.setVisibility(8);
-            o2.this$0.emptyView.setVisibility(8);
+            NineLoadCallback callback = (NineLoadCallback) listener;
+            callback.activity.loadingView.setVisibility(View.GONE);
+            callback.activity.emptyView.setVisibility(View.GONE);
         }
     }
 

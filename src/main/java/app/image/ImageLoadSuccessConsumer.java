@@ -1,10 +1,11 @@
 package app.image;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ralverel.tool.NineActivity;
-import com.ralverel.tool.NineActivity$2;
+import com.ralverel.tool.NineLoadCallback;
 
 import lib.core.internal.functions.ValueConsumer;
 
@@ -17,45 +18,44 @@ public final class ImageLoadSuccessConsumer implements ValueConsumer {
     public final ImageLoadTask task;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         ImageLoadTask task = this.task;
-        List list = (List) o;
+        List list = (List) value;
         ImageLoadTask.Callback listener = task.listener;
         if (listener != null) {
             // A null list skips the swap and only hides the loading and empty views.
             if (list != null) {
                 Bitmap bitmap = task.bitmap;
-                NineActivity$2 o1 = (NineActivity$2) listener;
+                NineLoadCallback callback = (NineLoadCallback) listener;
                 // task.bitmap is recycled here and must not be drawn afterwards.
                 bitmap.recycle();
-                NineActivity activity = o1.this$0;
+                NineActivity activity = callback.activity;
                 activity.cache.bitmap = null;
                 for (ImageView view : activity.imageViews) {
                     view.setImageBitmap(null);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
-                List<Bitmap> list1 = o1.this$0.bitmaps;
-                if (list1 != null) {
-                    for (Bitmap bitmap1 : list1) {
-                        bitmap1.recycle();
+                List<Bitmap> shownBitmaps = activity.bitmaps;
+                if (shownBitmaps != null) {
+                    for (Bitmap shownBitmap : shownBitmaps) {
+                        shownBitmap.recycle();
                     }
                 }
-                o1.this$0.bitmaps = null;
+                activity.bitmaps = null;
                 // The list is indexed up to gridViews' size, so it must hold at least that many
                 // bitmaps or get throws.
-                for (int i = 0; i < o1.this$0.gridViews.size(); i++) {
-                    o1.this$0.gridViews.get(i).setImageBitmap((Bitmap) list.get(i));
-                    o1.this$0.gridViews.get(i).setVisibility(0);
+                for (int i = 0; i < activity.gridViews.size(); i++) {
+                    activity.gridViews.get(i).setImageBitmap((Bitmap) list.get(i));
+                    activity.gridViews.get(i).setVisibility(View.VISIBLE);
                 }
-                NineActivity activity1 = o1.this$0;
                 // Kept so the next successful load can recycle these.
-                activity1.bitmaps = list;
-                activity1.loadingView.setVisibility(8);
-                o1.this$0.emptyView.setVisibility(8);
+                activity.bitmaps = list;
+                activity.loadingView.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.GONE);
             } else {
-                NineActivity$2 o1 = (NineActivity$2) listener;
-                o1.this$0.loadingView.setVisibility(8);
-                o1.this$0.emptyView.setVisibility(8);
+                NineLoadCallback callback = (NineLoadCallback) listener;
+                callback.activity.loadingView.setVisibility(View.GONE);
+                callback.activity.emptyView.setVisibility(View.GONE);
             }
         }
     }

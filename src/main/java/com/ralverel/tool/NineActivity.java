@@ -72,7 +72,7 @@ public class NineActivity extends AppCompatActivity {
 			imageViews[0].setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			loadingView.setVisibility(View.VISIBLE);
-			cache = new ImageLoadTask(bitmap, new NineActivity$2(this));
+			cache = new ImageLoadTask(bitmap, new NineLoadCallback(this));
 			cache.start();
 		}
 	}
