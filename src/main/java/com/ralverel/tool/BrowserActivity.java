@@ -99,7 +99,7 @@ public class BrowserActivity extends AppCompatActivity  {
 		// absent.
 		webPage = readyBuilder.go(getIntent().getStringExtra("网址"));
 		((DefaultWebCreator) webPage.creator).webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		((DefaultWebCreator) webPage.creator).webView.setDownloadListener(new BrowserActivity$3(this));
+		((DefaultWebCreator) webPage.creator).webView.setDownloadListener(new BrowserDownloadListener(this));
 
 	}
 
