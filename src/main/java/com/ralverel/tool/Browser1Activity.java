@@ -1,7 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.BarHideMode;
-import app.ui.layout.SystemBars;
 import app.web.browser.BrowserChromeClient;
 import app.web.browser.WebAgent;
 import app.web.browser.WebViewHolder;
@@ -22,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class Browser1Activity extends AppCompatActivity {
 	public WebAgent browserHelper;
@@ -45,9 +45,9 @@ public class Browser1Activity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_browser1);
-		SystemBars obj = SystemBars.with(this);
-		obj.hideBars(BarHideMode.FLAG_HIDE_BAR);
-		obj.apply();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+		immersionBar.init();
 		LinearLayout lin = (LinearLayout) findViewById(R.id.lin);
 		int defaultMode = WebAgent.defaultMode;
 		WebAgent.ConfigBuilder config = new WebAgent.Builder(this)

@@ -1,7 +1,6 @@
 package com.ralverel.tool;
 
 import app.alert.core.TopBanner;
-import app.ui.layout.SystemBar;
 import app.web.core.ChromeClient;
 import app.web.core.DefaultWebCreator;
 import app.web.core.WebPage;
@@ -15,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.ImmersionBar;
 
 import pro.dxys.ad.AdSdkReward;
 
@@ -63,15 +64,15 @@ public class BrowserActivity extends AppCompatActivity  {
 
 
 		
-		SystemBar systemBar = SystemBar.with(this);
-		systemBar.fitsSystemWindows(true);
-		systemBar.statusBarColor(R.color.appbarColor);
-		systemBar.navigationBarColor(R.color.backgroundColor);
-		systemBar.transparentBar(true);
-		systemBar.statusBarDarkFont(true, 0.2f);
-		systemBar.navigationBarDarkIcon(true);
-		systemBar.barParams.flags = 32;
-		systemBar.init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.autoDarkModeEnable(true);
+		immersionBar.statusBarDarkFont(true, 0.2f);
+		immersionBar.navigationBarDarkIcon(true);
+		immersionBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		immersionBar.init();
 	
 		
 

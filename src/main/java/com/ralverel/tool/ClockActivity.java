@@ -1,8 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.HideMode;
-import app.ui.layout.SystemBar;
-
 import android.os.Bundle;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
@@ -10,6 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.robinhood.ticker.TickerView;
 
 import java.text.SimpleDateFormat;
@@ -30,9 +29,9 @@ public class ClockActivity extends AppCompatActivity  {
 	public void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_clock);
-		SystemBar systemBar = SystemBar.with(this);
-		systemBar.hideBar(HideMode.FLAG_HIDE_BAR);
-		systemBar.init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+		immersionBar.init();
 		
 		// The screen stays on only while this window is visible.
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

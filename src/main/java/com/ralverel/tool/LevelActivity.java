@@ -1,7 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.BarStyler;
-
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -15,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.tool.widget.LevelView;
 
 public class LevelActivity extends AppCompatActivity implements SensorEventListener {
@@ -32,13 +31,13 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_level);
-		BarStyler statusbar=BarStyler.with(this);
-		statusbar.fitsSystemWindows(true);
-		statusbar.statusBarColor(R.color.appbarColor);
-		statusbar.navigationBarColor(R.color.backgroundColor);
-		statusbar.darkModeEnabled(true);
-		statusbar.statusBarDarkFont(true,0.2f);
-		statusbar.init();
+		ImmersionBar immersionBar=ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.autoDarkModeEnable(true);
+		immersionBar.statusBarDarkFont(true,0.2f);
+		immersionBar.init();
         Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("水平仪");
 		// 设置支持ActionBar

@@ -1,7 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.BarStyler;
-import app.ui.layout.BarHideFlag;
 import app.utils.camera.preview.CameraLock;
 import app.utils.camera.preview.CameraHelper;
 
@@ -17,6 +15,8 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.IOException;
 
@@ -30,9 +30,9 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ljq);
-		BarStyler statusbar=BarStyler.with(this);
-		statusbar.hideBar(BarHideFlag.FLAG_HIDE_BAR);
-		statusbar.init();
+		ImmersionBar immersionBar=ImmersionBar.with(this);
+		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+		immersionBar.init();
         Application application = getApplication();
         if (CameraHelper.instance == null) {
             CameraHelper.instance = new CameraHelper(application);

@@ -1,6 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.BarStyler;
 import app.tool.listener.BoldClickListener;
 import app.tool.listener.StrikethroughClickListener;
 import app.tool.listener.NavigationClickListener;
@@ -10,11 +9,13 @@ import app.tool.listener.UnderlineClickListener;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.card.MaterialCardView;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -26,16 +27,16 @@ public class Note1Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note1);
-        BarStyler barStyler = BarStyler.of(this);
-        barStyler.setImmersive(true);
-        barStyler.setToolbarColor(R.color.appbarColor);
-        barStyler.setBackgroundColor(R.color.backgroundColor);
-        barStyler.setLightStatusBar(true);
-        barStyler.setDimmed(true, 0.2f);
-        barStyler.setFullScreen(true);
-        // Set on the field before apply(), like the other settings.
-        barStyler.titleBar.heightDp=32;
-        barStyler.apply();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fullScreen(true);
+        // Set before init(), like the other settings.
+        immersionBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        immersionBar.init();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);

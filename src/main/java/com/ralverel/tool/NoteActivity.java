@@ -1,6 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.BarStyler;
 import app.tool.listener.NoteNavigationClickListener;
 import app.tool.listener.FabClickListener;
 
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public class NoteActivity extends AppCompatActivity {
@@ -19,14 +19,14 @@ public class NoteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below.
         setContentView(R.layout.activity_note);
-        BarStyler barStyler = BarStyler.of(this);
-        barStyler.setImmersive(true);
-        barStyler.setToolbarColor(R.color.appbarColor);
-        barStyler.setBackgroundColor(R.color.backgroundColor);
-        barStyler.setLightStatusBar(true);
-        barStyler.setDimmed(true, 0.2f);
-        // Every setting above is made before apply().
-        barStyler.apply();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        // Every setting above is made before init().
+        immersionBar.init();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("便签/记事本");
         setSupportActionBar(toolbar);

@@ -1,6 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.SystemBarHelper;
 import app.tool.core.Rc4NavigationClickListener;
 import app.tool.core.Rc4EncryptClickListener;
 import app.tool.core.Rc4DecryptClickListener;
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,13 +37,13 @@ public class Rc4Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc4);
 
-        SystemBarHelper statusBar = SystemBarHelper.with(this);
-        statusBar.statusBarDarkText(true);
-        statusBar.statusBarColor(R.color.appbarColor);
-        statusBar.navigationBarColor(R.color.backgroundColor);
-        statusBar.navigationBarDarkIcon(true);
-        statusBar.autoDarkMode(true, 0.2f);
-        statusBar.apply();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("RC4加解密");

@@ -1,13 +1,12 @@
 package com.ralverel.tool;
 
-import app.ui.layout.SystemBarHelper;
-import app.ui.layout.BarHideMode;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravinor.cyc.R;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.tool.widget.RulerView;
 
 public class RulerActivity extends AppCompatActivity {
@@ -20,10 +19,10 @@ public class RulerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ruler);
 
-        SystemBarHelper statusBar = SystemBarHelper.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // System bars are hidden so the ruler view can use the whole screen.
-        statusBar.hideBar(BarHideMode.FLAG_HIDE_BAR);
-        statusBar.apply();
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
 
         rulerView = (RulerView) findViewById(R.id.rulerView);
 
