@@ -1,7 +1,5 @@
 package com.ralverel.tool.widget;
 
-import resources.values.attrs.Styleable;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,6 +8,8 @@ import android.graphics.PointF;
 import android.os.Vibrator;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.dravinor.cyc.R;
 
 /**
  * Spirit level made of an outer ring, a small centre ring and a bubble. When the bubble sits on
@@ -58,21 +58,21 @@ public class LevelView extends View {
     public LevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         centerPoint = new PointF();
-        // Indices follow the order of the Styleable.LevelView array. Each default is the field's
+        // Indices are the generated R.styleable.LevelView_* names. Each default is the field's
         // current value, so a missing colour stays 0 (fully transparent) and a missing size stays
         // 0.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.LevelView, 0, 0);
-        ringColor = ta.getColor(2, ringColor);
-        bubbleColor = ta.getColor(0, bubbleColor);
-        centerColor = ta.getColor(7, centerColor);
-        levelColor = ta.getColor(5, levelColor);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LevelView, 0, 0);
+        ringColor = ta.getColor(R.styleable.LevelView_ringColor, ringColor);
+        bubbleColor = ta.getColor(R.styleable.LevelView_bubbleColor, bubbleColor);
+        centerColor = ta.getColor(R.styleable.LevelView_centerColor, centerColor);
+        levelColor = ta.getColor(R.styleable.LevelView_levelColor, levelColor);
 
-        centerRadius = ta.getDimension(8, centerRadius);
-        bubbleRadius = ta.getDimension(1, bubbleRadius);
-        centerStrokeWidth = ta.getDimension(6, centerStrokeWidth);
-        ringStrokeWidth = ta.getDimension(4, ringStrokeWidth);
+        centerRadius = ta.getDimension(R.styleable.LevelView_centerRadius, centerRadius);
+        bubbleRadius = ta.getDimension(R.styleable.LevelView_bubbleRadius, bubbleRadius);
+        centerStrokeWidth = ta.getDimension(R.styleable.LevelView_centerStrokeWidth, centerStrokeWidth);
+        ringStrokeWidth = ta.getDimension(R.styleable.LevelView_ringStrokeWidth, ringStrokeWidth);
 
-        ringRadius = ta.getDimension(3, ringRadius);
+        ringRadius = ta.getDimension(R.styleable.LevelView_ringRadius, ringRadius);
         ta.recycle();
 
         // Paints are built only after the attributes are read, because they take those colours and
