@@ -42,7 +42,6 @@ public class CycleRulerView extends View {
         tickTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,11,metrics);
         knobRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,46,metrics);
         innerKnobRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,40,metrics);
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,20,metrics);
         knobStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,4,metrics);
         numberTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,40,metrics);
         unitTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,20,metrics);
@@ -222,7 +221,6 @@ public class CycleRulerView extends View {
         tailPaint.setAntiAlias(true);
         tailPaint.setColor(0xFF666666);
         tailPaint.setTextSize(unitTextSize);
-        tailPaint.measureText(tailText);
         Rect tailBounds = new Rect();
         tailPaint.getTextBounds(tailText,0,tailText.length(),tailBounds);
         Paint knobCenterFill = new Paint();
@@ -276,8 +274,6 @@ public class CycleRulerView extends View {
             }break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                event.getX();
-                event.getY();
                 // The last pointer and angle stay drawn after release, since resetTouch changes
                 // neither.
                 resetTouch();

@@ -165,8 +165,8 @@ public class LevelView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = MeasureSpec.makeMeasureSpec(widthMeasureSpec, 0);
-        int height = MeasureSpec.makeMeasureSpec(heightMeasureSpec, 0);
+        int width = MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.UNSPECIFIED);
+        int height = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.UNSPECIFIED);
         int dim = Math.min(width,height)/2;
         // The ring centre is placed at half the smaller of the two measured values on both axes.
         centerPoint.set(dim,dim);
