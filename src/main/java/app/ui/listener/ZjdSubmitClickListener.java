@@ -1,15 +1,17 @@
 package app.ui.listener;
 
+import android.text.TextUtils;
 import android.view.View;
 
-import app.common.text.input.InputUtils;
-import app.lib.json.JsonConverter;
 import app.lib.widget.dialog.sheet.InputSheetDialog;
 import app.storage.file.FileHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.ralverel.tool.ZjdActivity;
+
+import lib.file.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +32,7 @@ public class ZjdSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // On empty input the dialog stays open and only the error is shown.
-        if (InputUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text.getText())) {
             inputLayout.setError("请输入参数");
             inputLayout.setErrorEnabled(true);
         } else {
@@ -39,7 +41,7 @@ public class ZjdSubmitClickListener implements View.OnClickListener {
             activity.names = new ArrayList<>(Arrays.asList(text.getText().toString().split(" ")));
             activity.nameView.setNames(activity.names);
             // The list is saved as JSON to ".zjd" under the data path after the view is updated.
-            FileHelper.writeFile(FileHelper.getDataPath(activity.getApplicationContext()).concat("/.zjd"), new JsonConverter().toJson(activity.names));
+            FileUtil.writeFile(FileHelper.getDataPath(activity.getApplicationContext()).concat("/.zjd"), new Gson().toJson(activity.names));
         }
     }
 }
