@@ -3,7 +3,6 @@ package com.ralverel.tool;
 import app.web.browser.BrowserChromeClient;
 import app.web.browser.WebAgent;
 import app.web.browser.WebViewHolder;
-import app.support.inline.common.shared.Outlines;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -49,7 +48,6 @@ public class Browser1Activity extends AppCompatActivity {
 		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
 		immersionBar.init();
 		LinearLayout lin = (LinearLayout) findViewById(R.id.lin);
-		int defaultMode = WebAgent.defaultMode;
 		WebAgent.ConfigBuilder config = new WebAgent.Builder(this)
 			.setParent(lin, new LinearLayout
 						  .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -70,10 +68,8 @@ public class Browser1Activity extends AppCompatActivity {
 											String contentDisposition,
 											String mimetype,
 											long contentLength) {
-					final String finalUrl = url;
-					final AlertDialog dialog = Outlines.createDialog(
-						new AlertDialog.Builder(Browser1Activity.this), "下载文件", null, "复制链接", null
-					);
+					final AlertDialog dialog = new AlertDialog.Builder(Browser1Activity.this)
+						.setPositiveButton("下载文件", null).setNeutralButton("复制链接", null).create();
 					dialog.setTitle("下载");
 					dialog.setMessage(url);
 					// AlertDialog buttons exist only once the dialog is shown, so the neutral
@@ -81,8 +77,8 @@ public class Browser1Activity extends AppCompatActivity {
 					dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 							@Override
 							public void onShow(DialogInterface di) {
-								final Button neutralButton = (Button) dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-								neutralButton.setOnClickListener(new CopyLinkClickListener(Browser1Activity.this, dialog, finalUrl));
+								final Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+								neutralButton.setOnClickListener(new CopyLinkClickListener(Browser1Activity.this, dialog, url));
 							}
 						});
 					// requestWindowFeature must be called before show().

@@ -90,7 +90,7 @@ public class BrowserActivity extends AppCompatActivity  {
 			}
 		});
 
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.lin);
+		final LinearLayout layout = findViewById(R.id.lin);
 		
 		WebPage.IndicatorBuilder indicatorBuilder = new WebPage.Builder(this).setParent(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useIndicator(Color.parseColor("#5187f4"));
 		indicatorBuilder.builder.webChromeClient = chromeClient;
@@ -117,14 +117,12 @@ public class BrowserActivity extends AppCompatActivity  {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem _item) {
 		int _id = _item.getItemId();
-		final String _title = (String) _item.getTitle();
 		
 		// Any id other than 0 to 2, such as the up arrow, only reaches super.
 		if (_id == 0) {
 			((DefaultWebCreator) webPage.creator).webView.reload();
 		}
 		if (_id == 1) {
-			getApplicationContext();
 			android.content.ClipboardManager cb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			// getUrl() gives the page now loaded, which can differ from the Intent's URL after
 			// navigation.

@@ -30,13 +30,12 @@ class CopyLinkClickListener implements View.OnClickListener {
 		// The button's own listener replaced the dialog's auto-dismiss, so the dialog has to be
 		// closed here.
 		downloadDialog.dismiss();
-		activity.getApplicationContext();
 		ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboardManager.setPrimaryClip(ClipData.newPlainText("clipboard", url));
-		AlertBanner dialog = AlertBanner.create(activity);
-		dialog.setTitle("复制成功");
-		dialog.setText("链接已成功复制到剪切板");
-		dialog.setBackgroundColor(0xFF4CAF50);
-		dialog.show();
+		AlertBanner banner = AlertBanner.create(activity);
+		banner.setTitle("复制成功");
+		banner.setText("链接已成功复制到剪切板");
+		banner.setBackgroundColor(0xFF4CAF50);
+		banner.show();
 	}
 }
