@@ -37,7 +37,7 @@ public class ClockActivity extends AppCompatActivity  {
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		timeView = findViewById(R.id.tickerView);
-		dateView = (TextView)findViewById(R.id.textView);
+		dateView = findViewById(R.id.textView);
 		timeView.setAnimationInterpolator(new OvershootInterpolator());
 		// Only digits scroll. The ':' is outside this list, so it changes without animation.
 		timeView.setCharacterLists("0123456789");

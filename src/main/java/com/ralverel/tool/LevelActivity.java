@@ -46,7 +46,7 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
 		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View p1) {
+				public void onClick(View view) {
 					onBackPressed();
 				}
 			});
@@ -105,7 +105,6 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
         SensorManager.getOrientation(rotationMatrix, orientationValues);//填充数据
 		float roll = orientationValues[2];
 		float pitch = orientationValues[1];
-		float azimuth = orientationValues[0];
         
         updateLevel(-roll, pitch);
 	}
@@ -123,7 +122,7 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int p2) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 }

@@ -4,9 +4,7 @@ import app.utils.camera.preview.CameraLock;
 import app.utils.camera.preview.CameraHelper;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -33,13 +31,10 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
 		ImmersionBar immersionBar=ImmersionBar.with(this);
 		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
 		immersionBar.init();
-        Application application = getApplication();
         if (CameraHelper.instance == null) {
-            CameraHelper.instance = new CameraHelper(application);
+            CameraHelper.instance = new CameraHelper(getApplication());
         }
         surfaceReady = false;
-		DisplayMetrics dm = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		cameraSwitch = (ToggleButton) findViewById(R.id.camera_swicth);
 		cameraSwitch.setOnCheckedChangeListener(this);
 	}
@@ -110,7 +105,7 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
         surfaceReady = false;
     }
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // surfaceView is assigned only in startPreview, so it may still be null here. Showing
             // the view again creates a new surface for startPreview to wait on.

@@ -64,11 +64,11 @@ public class Note1Activity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Items are told apart by their exact title text, so a changed or translated title in the
         // menu resource silently stops the match.
-        String t=(String) item.getTitle();
+        String title=(String) item.getTitle();
         // The two checks are independent; only one title can match, and either way the item still
         // goes on to the superclass.
-        if(t.equals("撤销"))editor.undo();
-        if(t.equals("重做"))editor.redo();
+        if(title.equals("撤销"))editor.undo();
+        if(title.equals("重做"))editor.redo();
         return super.onOptionsItemSelected(item);
     }
 }

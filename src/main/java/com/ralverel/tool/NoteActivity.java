@@ -27,7 +27,7 @@ public class NoteActivity extends AppCompatActivity {
         immersionBar.statusBarDarkFont(true, 0.2f);
         // Every setting above is made before init().
         immersionBar.init();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("便签/记事本");
         setSupportActionBar(toolbar);
         // Non-null only because setSupportActionBar() ran first.

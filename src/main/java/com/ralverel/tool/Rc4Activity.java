@@ -45,7 +45,7 @@ public class Rc4Activity extends AppCompatActivity {
         immersionBar.autoDarkModeEnable(true);
         immersionBar.init();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("RC4加解密");
         setSupportActionBar(toolbar);
         // getSupportActionBar() has a toolbar-backed action bar only after
