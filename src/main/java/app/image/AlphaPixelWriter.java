@@ -12,7 +12,6 @@ public final class AlphaPixelWriter implements PixelWriter {
     public final void writePixel(int x, int y, int alpha, int red, int green, int blue) {
         // x and y must lie inside source, or getPixel throws; pixels is indexed row-major by
         // width.
-        Bitmap source = this.source;
         // The alpha comes from the source bitmap, not from the given value.
         pixels[y * width + x] = Color.argb(Color.alpha(source.getPixel(x, y)), red, green,
                 blue);

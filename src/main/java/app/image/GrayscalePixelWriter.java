@@ -8,8 +8,6 @@ public final class GrayscalePixelWriter implements PixelWriter {
 
     @Override
     public final void writePixel(int x, int y, int alpha, int red, int green, int blue) {
-        int[] pixels = this.pixels;
-        int width = this.width;
         // Plain integer mean, truncated: (10+20+31)/3 = 20; alpha passes through unchanged.
         int gray = (red + green + blue) / 3;
         // Row-major index, so width must equal the row length.

@@ -22,9 +22,6 @@ public final class ContentChangeObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        if (application != null) {
-            application.getContentResolver();
-        }
     }
 
     // Lazily created singleton instance.

@@ -9,11 +9,11 @@ public final class ViewHeightAdjuster implements Runnable {
     public final int heightDelta;
     public final Integer baseOffset;
 
-    public ViewHeightAdjuster(ViewGroup.LayoutParams lp, View v, int delta, Integer offset) {
-        layoutParams = lp;
-        view = v;
-        heightDelta = delta;
-        baseOffset = offset;
+    public ViewHeightAdjuster(ViewGroup.LayoutParams layoutParams, View view, int heightDelta, Integer baseOffset) {
+        this.layoutParams = layoutParams;
+        this.view = view;
+        this.heightDelta = heightDelta;
+        this.baseOffset = baseOffset;
     }
 
     @Override

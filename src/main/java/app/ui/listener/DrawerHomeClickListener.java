@@ -69,17 +69,6 @@ public final class DrawerHomeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View v) {
     final AppCompatActivity activity = this.activity;
-    final DrawerLayout drawer = this.drawer;
-    final ViewPager pager = this.pager;
-    final LinearLayout menuItem1 = this.menuItem1;
-    final LinearLayout menuItem2 = this.menuItem2;
-    final LinearLayout menuItem3 = this.menuItem3;
-    final ImageView icon1 = this.icon1;
-    final ImageView icon2 = this.icon2;
-    final ImageView icon3 = this.icon3;
-    final TextView label1 = this.label1;
-    final TextView label2 = this.label2;
-    final TextView label3 = this.label3;
     // Fails fast if the activity is null, before any event is posted or view changed.
     Objects.requireNonNull(activity);
     // The home refresh message is posted first, so subscribers see it even though the drawer and
