@@ -55,12 +55,12 @@ public class BrowserActivity extends AppCompatActivity  {
 		}
 	}
 	@Override
-	public void onCreate(Bundle _savedInstanceState) {
-		super.onCreate(_savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_browser);
 		
-		final AdSdkReward _sdk = new AdSdkReward(BrowserActivity.this, null);
-		_sdk.show();
+		final AdSdkReward rewardAd = new AdSdkReward(BrowserActivity.this, null);
+		rewardAd.show();
 
 
 		
@@ -115,14 +115,14 @@ public class BrowserActivity extends AppCompatActivity  {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem _item) {
-		int _id = _item.getItemId();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
 		
 		// Any id other than 0 to 2, such as the up arrow, only reaches super.
-		if (_id == 0) {
+		if (id == 0) {
 			((DefaultWebCreator) webPage.creator).webView.reload();
 		}
-		if (_id == 1) {
+		if (id == 1) {
 			android.content.ClipboardManager cb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			// getUrl() gives the page now loaded, which can differ from the Intent's URL after
 			// navigation.
@@ -134,13 +134,13 @@ public class BrowserActivity extends AppCompatActivity  {
 			banner.setBackgroundColor(-11751600);
 			banner.show();
 		}
-		if (_id == 2) {
+		if (id == 2) {
 			Uri uri = Uri.parse(((DefaultWebCreator) webPage.creator).webView.getUrl());
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(uri);
 			startActivity(intent);
 		}
-		return super.onOptionsItemSelected(_item);
+		return super.onOptionsItemSelected(item);
 	}
 }

@@ -26,8 +26,8 @@ public class ClockActivity extends AppCompatActivity  {
 	public TextView dateView;
 	
 	@Override
-	public void onCreate(Bundle _savedInstanceState) {
-		super.onCreate(_savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clock);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
