@@ -1,6 +1,7 @@
 package app.search.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -10,9 +11,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.download.request.DownloadRequest;
 import app.download.request.DownloadTask;
-import app.helper.base.base.base.InputUtils;
 import app.util.helper.base.FileUtils;
 import app.view.base.base.dialog.SearchDialog;
+import lib.file.util.FileUtil;
 
 /**
  * Confirm handler: checks the entered name, ensures the target folder exists, then starts a
@@ -53,7 +54,7 @@ public final class CreateFolderListener implements View.OnClickListener {
         Context context = this.context;
 
         // An empty name only marks the layout with an error; nothing is created or downloaded.
-        if (InputUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input.getText())) {
             layout.setError("请输入文件名称");
             layout.setErrorEnabled(true);
         } else {
@@ -62,8 +63,8 @@ public final class CreateFolderListener implements View.OnClickListener {
 
             // concat adds no separator, so folder must bring its own unless the root already ends
             // with one.
-            if (!FileUtils.exists(FileUtils.getDownloadRoot().concat(folder))) {
-                FileUtils.mkdirs(FileUtils.getDownloadRoot().concat(folder));
+            if (!FileUtil.exists(FileUtils.getDownloadRoot().concat(folder))) {
+                FileUtil.mkdirs(FileUtils.getDownloadRoot().concat(folder));
             }
 
             String path = FileUtils.getDownloadRoot().concat(folder);

@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import app.download.DownloadCallback;
 import app.download.DownloadProgress;
-import app.helper.base.base.base.InputUtils;
 
 public class DownloadProgressCallback implements DownloadCallback {
     public final Button button;
@@ -21,7 +20,7 @@ public class DownloadProgressCallback implements DownloadCallback {
         // Multiplying before dividing keeps whole-number precision: 512 of 2048 bytes gives 51200
         // / 2048 = 25.
         long percent = progress.downloaded * 100L / progress.total;
-        button.setText(InputUtils.newStringBuilder("下载中-").append(String.valueOf(percent)).append("％").toString());
+        button.setText(new StringBuilder("下载中-").append(String.valueOf(percent)).append("％").toString());
         // Leaves indeterminate mode once real progress arrives.
         progressBar.setIndeterminate(false);
         progressBar.setProgress((int) percent);

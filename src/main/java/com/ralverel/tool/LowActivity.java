@@ -1,11 +1,11 @@
 package com.ralverel.tool;
 
 import app.ui.layout.StatusBarHelper;
-import app.media.util.ImageUtils;
 import app.tool.main.LowSelectClickListener;
 import app.tool.main.LowGenerateClickListener;
 import app.tool.main.LowSaveClickListener;
 import app.tool.main.image.ImageConfig;
+import lib.file.util.FileUtil;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -53,13 +53,13 @@ public class LowActivity extends AppCompatActivity {
                     if (data.getClipData() != null) {
                         for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                             ClipData.Item item = data.getClipData().getItemAt(i);
-                            pieces.add(ImageUtils.getPath(getApplicationContext(), item.getUri()));
+                            pieces.add(FileUtil.convertUriToFilePath(getApplicationContext(), item.getUri()));
                         }
-                    } else pieces.add(ImageUtils.getPath(getApplicationContext(), data.getData()));
+                    } else pieces.add(FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
                 }
                 // Every picked path is collected, but only the first one is decoded, using 1024
                 // and 1024 as the size arguments.
-                bitmap = ImageUtils.decodeSampledBitmap(pieces.get(0), 1024, 1024);
+                bitmap = app.common.util.FileUtil.decodeBitmap(pieces.get(0), 1024, 1024);
                 imageView.setImageBitmap(bitmap);
                 // A newly loaded image starts out with the flag cleared.
                 unsaved = false;

@@ -12,7 +12,6 @@ import app.tool.main.Mhys1Chip2ClickListener;
 import app.alert.core.TopBanner;
 import app.net.http.HttpRequest;
 import app.net.http.callback.ResponseCallback;
-import app.platform.content.service.SystemServiceHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -176,7 +175,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
 			// The view is inflated with no parent, so the layout params from the XML root are
 			// dropped. That is why full-width, wrap-height params are set explicitly just below.
-			View mView = ((LayoutInflater)SystemServiceHelper.getSystemService(p1, "layout_inflater")).inflate(R.layout.item_video, null);
+			View mView = ((LayoutInflater)p1.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_video, null);
 			RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			mView.setLayoutParams(lp);
 			return new VideoViewHolder(mView);

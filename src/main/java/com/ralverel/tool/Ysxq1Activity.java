@@ -3,11 +3,10 @@ package com.ralverel.tool;
 import lib.statusbar.core.StatusBar;
 import lib.ui.core.EpisodeClickListener;
 import lib.ui.core.BackNavigationListener;
-import lib.ui.core.text.StringCutter;
 import lib.http.core.Request;
 import lib.http.core.callback.RequestListener;
-import lib.compat.core.core.ViewServices;
 import app.alert.core.TopBanner;
+import app.tool.main.util.SiteHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -89,13 +88,13 @@ public class Ysxq1Activity extends AppCompatActivity {
 					itemMap.clear();
 					episodeItems.clear();
 					playlistItems.clear();
-					episodeItems = new ArrayList<>(Arrays.asList(StringCutter.between(htmlSections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
+					episodeItems = new ArrayList<>(Arrays.asList(SiteHelper.extract(htmlSections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
 					for(int _repeat74 = 0; _repeat74 < (int)(episodeItems.size()); _repeat74++) {
 						// A fresh map per row is required because playlistItems keeps references;
 						// reusing one map would make every row show the last episode.
 						itemMap = new HashMap<>();
-						itemMap.put("name", StringCutter.between(episodeItems.get((int)(_repeat74)), "class=\"copy_text\">", "<span"));
-						itemMap.put("url", StringCutter.between(episodeItems.get((int)(_repeat74)), "class=\"hidden-xs\">$", "</span>"));
+						itemMap.put("name", SiteHelper.extract(episodeItems.get((int)(_repeat74)), "class=\"copy_text\">", "<span"));
+						itemMap.put("url", SiteHelper.extract(episodeItems.get((int)(_repeat74)), "class=\"hidden-xs\">$", "</span>"));
 						playlistItems.add(itemMap);
 					}
 					recyclerView.setAdapter(new EpisodeAdapter(playlistItems));
@@ -130,18 +129,18 @@ public class Ysxq1Activity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (StringCutter.isNetworkAvailable()) {
+						if (SiteHelper.isNetworkAvailable()) {
 							Request request = Request.create(Ysxq1Activity.this, getIntent().getStringExtra("url"));
 							request.addHeader("Charset", "UTF-8");
 							request.listener = new RequestListener() {
 								@Override
 								public void onResponse(String response, Exception error) {
 									try {
-										htmlSections = new ArrayList<>(Arrays.asList(StringCutter.between(response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")));
+										htmlSections = new ArrayList<>(Arrays.asList(SiteHelper.extract(response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")));
 										// each playlist block becomes one tab
 										for(int _repeat38 = 0; _repeat38 < (int)(htmlSections.size()); _repeat38++) {
 											TabLayout.Tab tab = tabLayout.newTab();
-											tab.setText(StringCutter.between(htmlSections.get((int)(_repeat38)), "播放类型：", "</h3>").trim());
+											tab.setText(SiteHelper.extract(htmlSections.get((int)(_repeat38)), "播放类型：", "</h3>").trim());
 											tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 										}
 										// These lists back the adapter still on screen; they are
@@ -152,13 +151,13 @@ public class Ysxq1Activity extends AppCompatActivity {
 										// The first section is parsed with the same markers as the
 										// tab listener, so a markup change must be applied in
 										// both places.
-										episodeItems = new ArrayList<>(Arrays.asList(StringCutter.between(htmlSections.get(0), "<li>", "</ul>").split("<li>")));
+										episodeItems = new ArrayList<>(Arrays.asList(SiteHelper.extract(htmlSections.get(0), "<li>", "</ul>").split("<li>")));
 										for(int _repeat63 = 0; _repeat63 < (int)(episodeItems.size()); _repeat63++) {
 											itemMap = new HashMap<>();
-											itemMap.put("name", StringCutter.between(episodeItems.get((int)(_repeat63)), "class=\"copy_text\">", "<span"));
+											itemMap.put("name", SiteHelper.extract(episodeItems.get((int)(_repeat63)), "class=\"copy_text\">", "<span"));
 											// The url is the text after the "$" inside the hidden
 											// span, up to its closing tag.
-											itemMap.put("url", StringCutter.between(episodeItems.get((int)(_repeat63)), "class=\"hidden-xs\">$", "</span>"));
+											itemMap.put("url", SiteHelper.extract(episodeItems.get((int)(_repeat63)), "class=\"hidden-xs\">$", "</span>"));
 											playlistItems.add(itemMap);
 										}
 										recyclerView.setAdapter(new EpisodeAdapter(playlistItems));
@@ -198,7 +197,7 @@ public class Ysxq1Activity extends AppCompatActivity {
 		
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int _position) {
-			LayoutInflater _inflater = (LayoutInflater) ViewServices.getSystemService(viewGroup, Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater _inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflating with a null parent drops the root's XML layout params, so width and height
 			// are set explicitly below.
 			View _v = _inflater.inflate(R.layout.item_video1, null);

@@ -1,12 +1,12 @@
 package com.ralverel.tool;
 
 import app.alert.core.TopBanner;
+import app.tool.main.util.SiteHelper;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.search.dialog.EpisodeClickListener;
 import com.search.dialog.NavigationClickListener;
-import com.search.dialog.util.AppUtils;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -133,18 +133,18 @@ public class YsxqActivity extends AppCompatActivity {
 						item.clear(); items.clear(); itemList.clear();
 						// Episodes of the selected tab come from the section at that tab's index,
 						// split into one piece per list entry.
-						items = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(sections.get(tab.getPosition()), "<li><a", "</ul>").split("<li><a")));
+						items = new ArrayList<>(Arrays.asList(SiteHelper.extract(sections.get(tab.getPosition()), "<li><a", "</ul>").split("<li><a")));
 						
 						for(int i = 0;  i < ( items.size()); i++) {
 							  
 							// A fresh map per entry is required because itemList keeps references,
 							// so reusing one map would make every row show the last episode.
 							item = new HashMap<>();
-							item.put("name", AppUtils.substringBetween(items.get((int)(i)), "title='", "'"));
+							item.put("name", SiteHelper.extract(items.get((int)(i)), "title='", "'"));
 							
 							// The href is relative, so the site root is prefixed to form the full
 							// episode URL.
-							item.put("url", "http://www.97kpz.com".concat(AppUtils.substringBetween(items.get((int)(i)), "href='", "'")));
+							item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get((int)(i)), "href='", "'")));
 							 
 							itemList.add(item);
 						}
@@ -178,9 +178,9 @@ public class YsxqActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable () {
 					@Override
 					public void run() {
-						// The episode page is fetched only when not blocked; the configuration
+						// The episode page is fetched only with a network; the configuration
 						// fetch below always runs.
-						if (AppUtils.isBlocked() == false) {
+						if (SiteHelper.isNetworkAvailable()) {
 							            HttpRequest network = HttpRequest.create(YsxqActivity.this, getIntent().getStringExtra("url"));
 							                network.addHeader("Charset", "UTF-8");
 							                network.callback = new HttpTask.Callback() {
@@ -189,24 +189,24 @@ public class YsxqActivity extends AppCompatActivity {
 							                        try {
 							                             // Each playlist block in the page becomes one
 							                             // section, and each section gets its own tab.
-							                             sections = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response, "<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">", "<!-- 播放列表-->").split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">")));
+							                             sections = new ArrayList<>(Arrays.asList(SiteHelper.extract(response, "<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">", "<!-- 播放列表-->").split("<div class=\"stui-pannel stui-pannel-bg clearfix\" id=\"playlist\">")));
 							                             for(int i = 0;  i < ( sections.size()); i++) {
 							                                TabLayout.Tab tab = tabLayout.newTab();
 							                                // The tab title is the trimmed text between the icon
 							                                // image and the closing heading tag.
-							                                tab.setText(AppUtils.substringBetween(sections.get((int)(i)), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
+							                                tab.setText(SiteHelper.extract(sections.get((int)(i)), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
 							                                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 							                            }
 							                            
 							                            item.clear(); items.clear(); itemList.clear(); 
 							                             // Fills the list from the first section directly, so
 							                             // episodes show without a tab selection.
-							                             items = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(sections.get(initialTabIndex), "<li><a", "</ul>").split("<li><a")));
+							                             items = new ArrayList<>(Arrays.asList(SiteHelper.extract(sections.get(initialTabIndex), "<li><a", "</ul>").split("<li><a")));
 							                             
 							                            for(int i = 0;  i < ( items.size()); i++) {
 							                                item = new HashMap<>();
-							                                item.put("name", AppUtils.substringBetween(items.get((int)(i)), "title='", "'"));
-							                                 item.put("url", "http://www.97kpz.com".concat(AppUtils.substringBetween(items.get((int)(i)), "href='", "'"))); 
+							                                item.put("name", SiteHelper.extract(items.get((int)(i)), "title='", "'"));
+							                                 item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get((int)(i)), "href='", "'"))); 
 							                                itemList.add(item);
 							                            }
 							                            recyclerView.setAdapter(new VideoAdapter(itemList));

@@ -1,8 +1,7 @@
 package app.tool.main.adapter;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
-
-import app.common.util.helper.Utils;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final SectionHolder holder;
@@ -15,16 +14,16 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (holder.prefs.getBoolean("3", true)) {
             // 8 is View.GONE and 0 is View.VISIBLE; each branch rotates the icon over 400 ms.
             holder.arrow.setVisibility(8);
-            Utils.animateFloat(holder.icon,
-                    "rotation", new float[]{90.0F, 0.0F}, 400L);
-            Utils.putBoolean(holder.prefs,
-                    "3", false);
+            ObjectAnimator.ofFloat(holder.icon,
+                    "rotation", new float[]{90.0F, 0.0F}).setDuration(400L).start();
+            holder.prefs.edit().putBoolean(
+                    "3", false).apply();
         } else {
             holder.arrow.setVisibility(0);
-            Utils.animateFloat(holder.icon,
-                    "rotation", new float[]{0.0F, 90.0F}, 400L);
-            Utils.putBoolean(holder.prefs,
-                    "3", true);
+            ObjectAnimator.ofFloat(holder.icon,
+                    "rotation", new float[]{0.0F, 90.0F}).setDuration(400L).start();
+            holder.prefs.edit().putBoolean(
+                    "3", true).apply();
         }
     }
 

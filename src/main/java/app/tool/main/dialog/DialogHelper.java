@@ -7,18 +7,16 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.widget.dialog.builder.DialogUtil;
-
 public class DialogHelper {
 
 	/** The options of a URL or path: shows it, with an action that copies it. */
 	public static void show(final Context context, final String text) {
-		DialogUtil.createAlertDialog(new AlertDialog.Builder(context).setMessage(text), "复制", new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(context).setMessage(text).setPositiveButton("复制", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", text));
 			}
-		}, "取消", null).show();
+		}).setNegativeButton("取消", null).create().show();
 	}
 
 	public static void showDetail(Context context, String url) {
