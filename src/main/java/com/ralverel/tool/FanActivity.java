@@ -2,7 +2,7 @@ package com.ralverel.tool;
 
 import app.core.common.translate.Translator;
 import app.core.common.dialog.LoadingDialog;
-import app.ui.common.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tools.common.message.MessageUtil;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -58,15 +59,15 @@ public class FanActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fan);
-        StatusBarHelper statusBarHelper = StatusBarHelper.with(FanActivity.this);
-        statusBarHelper.setFullScreen(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.appbarColor);
-        statusBarHelper.setLightStatusIcons(true);
-        statusBarHelper.setDimmed(true, 0.2f);
-        statusBarHelper.setFitsSystemWindows(true);
-        statusBarHelper.options.barHeight = 32;
-        statusBarHelper.apply();
+        ImmersionBar statusBar = ImmersionBar.with(FanActivity.this);
+        statusBar.fullScreen(true);
+        statusBar.statusBarColor(R.color.appbarColor);
+        statusBar.navigationBarColor(R.color.appbarColor);
+        statusBar.autoDarkModeEnable(true);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.fitsSystemWindows(true);
+        statusBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        statusBar.init();
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Google翻译");
         setSupportActionBar(toolbar);

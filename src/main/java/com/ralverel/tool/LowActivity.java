@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.ui.layout.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tool.main.LowSelectClickListener;
 import app.tool.main.LowGenerateClickListener;
 import app.tool.main.LowSaveClickListener;
@@ -70,13 +70,13 @@ public class LowActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_low);
-        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setTransparent(true);
-        statusBarHelper.setBarColor(R.color.appbarColor);
-        statusBarHelper.setBackgroundColor(R.color.backgroundColor);
-        statusBarHelper.setLightMode(true);
-        statusBarHelper.setDimmed(true, 0.2f);
-        statusBarHelper.apply();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.appbarColor);
+        statusBar.navigationBarColor(R.color.backgroundColor);
+        statusBar.autoDarkModeEnable(true);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.init();
         Toolbar toolbar =  findViewById(R.id.toolbar);
         toolbar.setTitle("LowPoly图片生成");
         setSupportActionBar(toolbar);

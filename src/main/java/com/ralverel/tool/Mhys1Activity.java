@@ -1,7 +1,7 @@
 package com.ralverel.tool;
 
 import app.loader.core.ImageLoader;
-import app.ui.layout.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tool.main.VideoItemClickListener;
 import app.tool.main.util.SiteHelper;
 import app.tool.main.Mhys1Chip3ClickListener;
@@ -54,13 +54,13 @@ public class Mhys1Activity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mhys1);
-		StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setTransparent(true);
-        statusBarHelper.setBarColor(R.color.appbarColor);
-        statusBarHelper.setBackgroundColor(R.color.backgroundColor);
-        statusBarHelper.setLightMode(true);
-        statusBarHelper.setDimmed(true, 0.2f);
-        statusBarHelper.apply();
+		ImmersionBar statusBar = ImmersionBar.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.autoDarkModeEnable(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("蓝黄收音机影视");
 		setSupportActionBar(toolbar);

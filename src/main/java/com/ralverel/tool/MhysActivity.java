@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.ui.layout.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tool.main.adapter.SearchPagerAdapter;
 
 import android.content.Intent;
@@ -24,13 +24,13 @@ public class MhysActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mhys);
-		StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
-        statusBarHelper.setTransparent(true);
-        statusBarHelper.setBarColor(R.color.appbarColor);
-        statusBarHelper.setBackgroundColor(R.color.backgroundColor);
-        statusBarHelper.setLightMode(true);
-        statusBarHelper.setDimmed(true, 0.2f);
-        statusBarHelper.apply();
+		ImmersionBar statusBar = ImmersionBar.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.autoDarkModeEnable(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("蓝黄收音机影视");
 		setSupportActionBar(toolbar);

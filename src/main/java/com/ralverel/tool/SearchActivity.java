@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.ui.layout.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.search.adapter.SearchResultAdapter;
 import app.tool.core.adapter.HistoryAdapter;
 import app.tool.core.SearchTextWatcher;
@@ -52,13 +52,13 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        SystemBarHelper statusBar = SystemBarHelper.with(this);
-        statusBar.statusBarDarkText(true);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true, 0.2f);
         statusBar.statusBarColor(R.color.appbarColor);
         statusBar.navigationBarColor(R.color.backgroundColor);
         statusBar.navigationBarDarkIcon(true);
-        statusBar.autoDarkMode(true, 0.2f);
-        statusBar.apply();
+        statusBar.autoDarkModeEnable(true);
+        statusBar.init();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import app.ui.layout.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.tool.core.dialog.LoadingDialog;
 import app.tool.core.ArticleResponseCallback;
 import app.tool.core.SjywNavigationClickListener;
@@ -32,13 +32,13 @@ public class SjywActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sjyw);
 
-        SystemBarHelper statusBar = SystemBarHelper.with(this);
-        statusBar.statusBarDarkText(true);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true, 0.2f);
         statusBar.statusBarColor(R.color.appbarColor);
         statusBar.navigationBarColor(R.color.backgroundColor);
         statusBar.navigationBarDarkIcon(true);
-        statusBar.autoDarkMode(true, 0.2f);
-        statusBar.apply();
+        statusBar.autoDarkModeEnable(true);
+        statusBar.init();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("随机一文");

@@ -1,6 +1,6 @@
 package com.ralverel.tool;
 
-import lib.statusbar.core.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
 import lib.ui.core.EpisodeClickListener;
 import lib.ui.core.BackNavigationListener;
 import lib.http.core.Request;
@@ -55,13 +55,13 @@ public class Ysxq1Activity extends AppCompatActivity {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_ysxq1);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		StatusBar statusBar = StatusBar.with(this);
-		statusBar.setLightStatusBar(true);
-		statusBar.setStatusBarColor(R.color.appbarColor);
-		statusBar.setNavigationBarColor(R.color.backgroundColor);
-		statusBar.setTranslucent(true);
-		statusBar.setBarAlpha(true, 0.2f);
-		statusBar.apply();
+		ImmersionBar statusBar = ImmersionBar.with(this);
+		statusBar.autoDarkModeEnable(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarDarkFont(true, 0.2f);
+		statusBar.init();
 		// Title and page url both come from the launching intent, as extras "name" and "url".
 		toolbar.setTitle(getIntent().getStringExtra("name"));
 		setSupportActionBar(toolbar);
