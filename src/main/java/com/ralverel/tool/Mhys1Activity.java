@@ -1,6 +1,5 @@
 package com.ralverel.tool;
 
-import app.loader.core.ImageLoader;
 import com.gyf.immersionbar.ImmersionBar;
 import app.tool.main.VideoItemClickListener;
 import app.tool.main.util.SiteHelper;
@@ -28,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.cyc.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -162,7 +162,7 @@ public class Mhys1Activity extends AppCompatActivity {
 			TextView textview3 = (TextView)view.findViewById(R.id.textview3);
 			// The image URL is read from the activity's items list, while the text fields come
 			// from the adapter's list. In onCreate both refer to the same list.
-			ImageLoader.with(Mhys1Activity.this).load(Mhys1Activity.this.items.get((int)p2).get("img")).into(imageview1);
+			Glide.with(Mhys1Activity.this).load(Mhys1Activity.this.items.get((int)p2).get("img")).into(imageview1);
             textview1.setText((CharSequence) items.get((int)p2).get("name"));
 			textview2.setText((CharSequence) items.get((int)p2).get("name1"));
 			textview3.setText((CharSequence) items.get((int)p2).get("name2"));

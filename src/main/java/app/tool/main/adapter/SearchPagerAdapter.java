@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.loader.core.ImageLoader;
 import app.net.http.HttpRequest;
 import app.net.http.callback.ResponseCallback;
 import app.tool.main.VideoItemClickListener;
 import app.tool.main.util.SiteHelper;
 
+import com.bumptech.glide.Glide;
 import com.dravinor.cyc.R;
 import com.ralverel.tool.YsxqActivity;
 
@@ -102,7 +102,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
 			@Override
 			public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 				View view = holder.itemView;
-				ImageLoader.with(getActivity()).load(rows.get(position).get("img")).into((ImageView) view.findViewById(R.id.imageview1));
+				Glide.with(getActivity()).load(rows.get(position).get("img")).into((ImageView) view.findViewById(R.id.imageview1));
 				((TextView) view.findViewById(R.id.textview1)).setText((CharSequence) rows.get(position).get("name"));
 				((TextView) view.findViewById(R.id.textview2)).setText((CharSequence) rows.get(position).get("name1"));
 				((TextView) view.findViewById(R.id.textview3)).setText((CharSequence) rows.get(position).get("name2"));
