@@ -45,7 +45,7 @@ public class LowActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 101 with RESULT_OK (-1). Any other result goes only to super.
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
                 ArrayList<String> pieces = new ArrayList<String>();
                 if (data != null) {
                     // Because ALLOW_MULTIPLE is set, several picks arrive as ClipData. A single

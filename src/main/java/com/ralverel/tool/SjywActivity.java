@@ -61,7 +61,7 @@ public class SjywActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 0 is the id that onOptionsItemSelected checks for refresh.
-        menu.add(0, 0, 0, "刷新")
+        menu.add(Menu.NONE, 0, Menu.NONE, "刷新")
                 .setIcon(R.drawable.ic_twotone_refresh_24)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);

@@ -291,7 +291,7 @@ public class YsxqActivity extends AppCompatActivity {
             // Inflated without a parent, so width MATCH_PARENT (-1) and height WRAP_CONTENT (-2)
             // are set explicitly.
             View view = inflater.inflate(R.layout.item_video1, null);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
           	return new VideoViewHolder(view);
         }
 	}

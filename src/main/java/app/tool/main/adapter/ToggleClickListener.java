@@ -12,14 +12,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Key "3" defaults to true when unset, so the first click hides the arrow and stores
         // false.
         if (holder.prefs.getBoolean("3", true)) {
-            // 8 is View.GONE and 0 is View.VISIBLE; each branch rotates the icon over 400 ms.
-            holder.arrow.setVisibility(8);
+            // Each branch rotates the icon over 400 ms.
+            holder.arrow.setVisibility(View.GONE);
             ObjectAnimator.ofFloat(holder.icon,
                     "rotation", new float[]{90.0F, 0.0F}).setDuration(400L).start();
             holder.prefs.edit().putBoolean(
                     "3", false).apply();
         } else {
-            holder.arrow.setVisibility(0);
+            holder.arrow.setVisibility(View.VISIBLE);
             ObjectAnimator.ofFloat(holder.icon,
                     "rotation", new float[]{0.0F, 90.0F}).setDuration(400L).start();
             holder.prefs.edit().putBoolean(
