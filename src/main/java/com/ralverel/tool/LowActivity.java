@@ -46,20 +46,20 @@ public class LowActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 101 with RESULT_OK (-1). Any other result goes only to super.
         if (requestCode == 101 && resultCode == RESULT_OK) {
-                ArrayList<String> pieces = new ArrayList<String>();
+                ArrayList<String> paths = new ArrayList<String>();
                 if (data != null) {
                     // Because ALLOW_MULTIPLE is set, several picks arrive as ClipData. A single
                     // pick arrives through getData() instead.
                     if (data.getClipData() != null) {
                         for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                             ClipData.Item item = data.getClipData().getItemAt(i);
-                            pieces.add(FileUtil.convertUriToFilePath(getApplicationContext(), item.getUri()));
+                            paths.add(FileUtil.convertUriToFilePath(getApplicationContext(), item.getUri()));
                         }
-                    } else pieces.add(FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
+                    } else paths.add(FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
                 }
                 // Every picked path is collected, but only the first one is decoded, using 1024
                 // and 1024 as the size arguments.
-                bitmap = app.common.util.FileUtil.decodeBitmap(pieces.get(0), 1024, 1024);
+                bitmap = app.common.util.FileUtil.decodeBitmap(paths.get(0), 1024, 1024);
                 imageView.setImageBitmap(bitmap);
                 // A newly loaded image starts out with the flag cleared.
                 unsaved = false;
@@ -84,7 +84,7 @@ public class LowActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View view) {
                 onBackPressed();
             }
         });

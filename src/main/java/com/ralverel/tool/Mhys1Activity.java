@@ -68,17 +68,17 @@ public class Mhys1Activity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				onBackPressed();
 			}
 			
 		});
 		
-		recyclerView = (RecyclerView)findViewById(R.id.rv);
+		recyclerView = findViewById(R.id.rv);
 		// Keeps up to 9999 off-screen item views cached, so rows scrolled back into view reuse
 		// their cached views instead of being rebound.
 		recyclerView.setItemViewCacheSize(9999);
-		refreshLayout = (SmartRefreshLayout)findViewById(R.id.srl);
+		refreshLayout = findViewById(R.id.srl);
 		if (SiteHelper.isNetworkAvailable()) {
 			SiteHelper.showLoading(this);
 			baseUrl = "https://www.chok8.com/vodtype/dongman-";
@@ -152,33 +152,33 @@ public class Mhys1Activity extends AppCompatActivity {
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder p1, int p2) {
-			View view = ((VideoViewHolder)p1).itemView;
-			MaterialCardView cardview1 = (MaterialCardView)view.findViewById(R.id.cardview1);
-			MaterialCardView cardview2 = (MaterialCardView)view.findViewById(R.id.cardview2);
-			ImageView imageview1 = (ImageView)view.findViewById(R.id.imageview1);
-			TextView textview1 = (TextView)view.findViewById(R.id.textview1);
-			TextView textview2 = (TextView)view.findViewById(R.id.textview2);
-			TextView textview3 = (TextView)view.findViewById(R.id.textview3);
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+			View view = holder.itemView;
+			MaterialCardView cardview1 = view.findViewById(R.id.cardview1);
+			MaterialCardView cardview2 = view.findViewById(R.id.cardview2);
+			ImageView imageview1 = view.findViewById(R.id.imageview1);
+			TextView textview1 = view.findViewById(R.id.textview1);
+			TextView textview2 = view.findViewById(R.id.textview2);
+			TextView textview3 = view.findViewById(R.id.textview3);
 			// The image URL is read from the activity's items list, while the text fields come
 			// from the adapter's list. In onCreate both refer to the same list.
-			Glide.with(Mhys1Activity.this).load(Mhys1Activity.this.items.get((int)p2).get("img")).into(imageview1);
-            textview1.setText((CharSequence) items.get((int)p2).get("name"));
-			textview2.setText((CharSequence) items.get((int)p2).get("name1"));
-			textview3.setText((CharSequence) items.get((int)p2).get("name2"));
+			Glide.with(Mhys1Activity.this).load(Mhys1Activity.this.items.get(position).get("img")).into(imageview1);
+            textview1.setText((CharSequence) items.get(position).get("name"));
+			textview2.setText((CharSequence) items.get(position).get("name1"));
+			textview3.setText((CharSequence) items.get(position).get("name2"));
 			// The click listener receives the adapter, the second card and the row position. The
 			// listener is attached to the first card.
-			cardview1.setOnClickListener(new VideoItemClickListener(this, cardview2, p2));
+			cardview1.setOnClickListener(new VideoItemClickListener(this, cardview2, position));
 		}
 
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// The view is inflated with no parent, so the layout params from the XML root are
 			// dropped. That is why full-width, wrap-height params are set explicitly just below.
-			View mView = ((LayoutInflater)p1.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_video, null);
+			View view = ((LayoutInflater)parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_video, null);
 			RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			mView.setLayoutParams(lp);
-			return new VideoViewHolder(mView);
+			view.setLayoutParams(lp);
+			return new VideoViewHolder(view);
 		}
 		
 		public class VideoViewHolder extends RecyclerView.ViewHolder{

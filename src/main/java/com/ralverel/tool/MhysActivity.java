@@ -38,20 +38,20 @@ public class MhysActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				onBackPressed();
 			}
 			
 		});
 		
-		ViewPager viewPager = (ViewPager)findViewById(R.id.view_pager);
+		ViewPager viewPager = findViewById(R.id.view_pager);
 		// With four pages, a limit of 4 keeps every page alive, so switching tabs never recreates
 		// one.
 		viewPager.setOffscreenPageLimit(4);
 		// The page count 4 here must match the limit above for all pages to stay loaded.
 		viewPager.setAdapter(new SearchPagerAdapter(MhysActivity.this.getApplicationContext(), getSupportFragmentManager(), 4));
 		// It is used to correspond to the above ViewPager to switch between property page cards.
-		TabLayout tabLayout = (TabLayout)findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 		
 		}
