@@ -35,11 +35,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position){
         // The cast holds because onCreateViewHolder only ever creates ResultViewHolder.
-        ResultViewHolder holder2 = (ResultViewHolder)holder;
-        holder2.nameText.setText(items.get(position));
+        ResultViewHolder resultHolder = (ResultViewHolder)holder;
+        resultHolder.nameText.setText(items.get(position));
         // A fresh listener per bind captures the current position; rebinding a recycled holder
         // replaces the old one.
-        holder2.nameText.setOnClickListener(new ResultClickListener(this, holder2, position));
+        resultHolder.nameText.setOnClickListener(new ResultClickListener(this, resultHolder, position));
     }
     @Override
     public int getItemCount(){

@@ -26,19 +26,19 @@ public final class CreateFolderListener implements View.OnClickListener {
     public final ProgressBar progressBar;
     public final String folderName;
     public final String url;
-    public final SearchDialog dialogListener;
+    public final SearchDialog dialog;
     public final Context context;
 
     public CreateFolderListener(TextInputEditText nameInput, TextInputLayout nameLayout,
                                 Button confirmButton, ProgressBar progressBar, String folderName,
-                                String url, SearchDialog dialogListener, Context context) {
+                                String url, SearchDialog dialog, Context context) {
         this.nameInput = nameInput;
         this.nameLayout = nameLayout;
         this.confirmButton = confirmButton;
         this.progressBar = progressBar;
         this.folderName = folderName;
         this.url = url;
-        this.dialogListener = dialogListener;
+        this.dialog = dialog;
         this.context = context;
     }
 
@@ -49,9 +49,6 @@ public final class CreateFolderListener implements View.OnClickListener {
         Button button = confirmButton;
         ProgressBar bar = progressBar;
         String folder = folderName;
-        String link = url;
-        SearchDialog listener = dialogListener;
-        Context context = this.context;
 
         // An empty name only marks the layout with an error; nothing is created or downloaded.
         if (TextUtils.isEmpty(input.getText())) {
@@ -71,14 +68,14 @@ public final class CreateFolderListener implements View.OnClickListener {
             // The typed text becomes the file name as it stands.
             String name = String.valueOf(input.getText());
 
-            DownloadRequest request = new DownloadRequest(link, path, name);
+            DownloadRequest request = new DownloadRequest(url, path, name);
             DownloadTask task = new DownloadTask(request);
             task.completeListener = new DownloadCompleteHandler();
             task.errorListener = new DownloadErrorHandler();
             task.progressCallback = new DownloadProgressCallback(button, bar);
             // Listeners are assigned before start is called; the finish action is handed the bar,
             // dialog, context, folder and input.
-            task.start(new DownloadFinishAction(bar, listener, context, folder, input));
+            task.start(new DownloadFinishAction(bar, dialog, context, folder, input));
         }
     }
 }

@@ -4,17 +4,12 @@ import android.view.View;
 
 import app.tool.main.dialog.DialogHelper;
 
-import java.util.Objects;
-
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final PathItemsHolder holder;
     public final int position;
 
     @Override
     public final boolean onLongClick(View view) {
-        PathItemsHolder holder = this.holder;
-        int position = this.position;
-        Objects.requireNonNull(holder);
         DialogHelper.show(view.getContext(),
                 holder.items.paths[position]);
         // Returning false leaves the long press unconsumed; the path is read from the holder at
