@@ -156,16 +156,16 @@ public class FanActivity extends AppCompatActivity {
 
         targetLangPopup = new ListPopupWindow(this);
         // This list has no auto-detect entry, so targetLang is always a concrete code.
-        String[] languages1 = {"简体中文", "英语", "日语", "韩语", "法语", "俄语", "繁体中文"};
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, pro.dxys.ad.R.layout.support_simple_spinner_dropdown_item, languages1);
-        targetLangPopup.setAdapter(adapter1);
+        String[] targetLanguages = {"简体中文", "英语", "日语", "韩语", "法语", "俄语", "繁体中文"};
+        ArrayAdapter<String> targetAdapter = new ArrayAdapter<>(this, pro.dxys.ad.R.layout.support_simple_spinner_dropdown_item, targetLanguages);
+        targetLangPopup.setAdapter(targetAdapter);
 
         targetLangPopup.setAnchorView(targetLangButton);
         targetLangPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 targetLangPopup.dismiss();
-                selectedLanguage =  languages1[position];
+                selectedLanguage =  targetLanguages[position];
 
                 if (selectedLanguage.equals("简体中文")) {
                     targetLang = "zh-cn";
