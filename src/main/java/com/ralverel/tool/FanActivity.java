@@ -98,7 +98,7 @@ public class FanActivity extends AppCompatActivity {
         // must equal one of the equals() checks below. Otherwise the click only dismisses the
         // popup and leaves sourceLang unchanged.
         String[] languages = {"自动检测", "简体中文", "英语", "日语", "韩语", "法语", "俄语", "繁体中文"};
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, pro.dxys.ad.R.layout.support_simple_spinner_dropdown_item, languages);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, languages);
         sourceLangPopup.setAdapter(adapter);
 
         sourceLangPopup.setAnchorView(sourceLangButton);
@@ -157,7 +157,7 @@ public class FanActivity extends AppCompatActivity {
         targetLangPopup = new ListPopupWindow(this);
         // This list has no auto-detect entry, so targetLang is always a concrete code.
         String[] targetLanguages = {"简体中文", "英语", "日语", "韩语", "法语", "俄语", "繁体中文"};
-        ArrayAdapter<String> targetAdapter = new ArrayAdapter<>(this, pro.dxys.ad.R.layout.support_simple_spinner_dropdown_item, targetLanguages);
+        ArrayAdapter<String> targetAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, targetLanguages);
         targetLangPopup.setAdapter(targetAdapter);
 
         targetLangPopup.setAnchorView(targetLangButton);

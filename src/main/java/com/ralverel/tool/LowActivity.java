@@ -32,7 +32,7 @@ public class LowActivity extends AppCompatActivity {
 
     public Bitmap bitmap;
     public String imagePath;
-    public Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+    public Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 
     public MaterialButton selectButton;
     public MaterialButton saveButton;
@@ -93,7 +93,7 @@ public class LowActivity extends AppCompatActivity {
         ImageConfig.maxSize = 1200;
         pickIntent.setType("image/*");
         // This is what can make the result carry ClipData, which is handled in onActivityResult.
-        pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
         selectButton = findViewById(R.id.xztp);
         saveButton = findViewById(R.id.bctp);

@@ -12,6 +12,7 @@ import app.alert.core.TopBanner;
 import app.net.http.HttpRequest;
 import app.net.http.callback.ResponseCallback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,7 +176,7 @@ public class Mhys1Activity extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// The view is inflated with no parent, so the layout params from the XML root are
 			// dropped. That is why full-width, wrap-height params are set explicitly just below.
-			View view = ((LayoutInflater)parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.item_video, null);
+			View view = ((LayoutInflater)parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_video, null);
 			RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(lp);
 			return new VideoViewHolder(view);

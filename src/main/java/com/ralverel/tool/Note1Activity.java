@@ -47,8 +47,8 @@ public class Note1Activity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         editor = (RichEditor) findViewById(R.id.editor);
         editor.setPadding(16,16,16,16);
-        ((MaterialCardView) findViewById(pro.dxys.ad.R.id.bold)).setOnClickListener(new BoldClickListener(this));
-        ((MaterialCardView) findViewById(pro.dxys.ad.R.id.italic)).setOnClickListener(new ItalicClickListener(this));
+        ((MaterialCardView) findViewById(R.id.bold)).setOnClickListener(new BoldClickListener(this));
+        ((MaterialCardView) findViewById(R.id.italic)).setOnClickListener(new ItalicClickListener(this));
         ((MaterialCardView) findViewById(R.id.strikethrough)).setOnClickListener(new StrikethroughClickListener(this));
         ((MaterialCardView) findViewById(R.id.underline)).setOnClickListener(new UnderlineClickListener(this));
     }

@@ -50,9 +50,9 @@ public class SjywActivity extends AppCompatActivity {
 
         // The title and content ids come from the pro.dxys.ad resource class and the subtitle id
         // from the app's own. The layout must hold all three, or the fields stay null.
-        titleView = findViewById(pro.dxys.ad.R.id.title);
+        titleView = findViewById(R.id.title);
         subtitleView = findViewById(R.id.subtitle);
-        contentView = findViewById(pro.dxys.ad.R.id.content);
+        contentView = findViewById(R.id.content);
 
         new FetchArticleTask().execute();
 

@@ -155,7 +155,7 @@ public class DeviceTextToolsTest {
         ShadowLooper.idleMainLooper();
         RichEditor editor = note.editor;
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
-        int[] cards = {pro.dxys.ad.R.id.bold, pro.dxys.ad.R.id.italic, R.id.strikethrough, R.id.underline};
+        int[] cards = {R.id.bold, R.id.italic, R.id.strikethrough, R.id.underline};
         String[] styles = {"setBold", "setItalic", "setStrikeThrough", "setUnderline"};
         for (int i = 0; i < cards.length; i++) {
             note.findViewById(cards[i]).performClick();
