@@ -1,6 +1,5 @@
 package com.ralverel.tool;
 
-import app.ui.layout.UiHelper;
 import app.notice.popup.AlertPopup;
 import app.common.util.FileUtil;
 import app.widget.dialog.builder.DialogUtil;
@@ -29,6 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -209,13 +209,13 @@ public class ZpxxActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zpxx);
 
-        UiHelper systemBar = UiHelper.from(this);
-        systemBar.setTransparentStatusBar(true);
-        systemBar.setStatusBarColor(R.color.appbarColor);
-        systemBar.setNavigationBarColor(R.color.backgroundColor);
-        systemBar.setLightStatusBar(true);
-        systemBar.setShadowAlpha(true, 0.2f);
-        systemBar.apply();
+        ImmersionBar systemBar = ImmersionBar.with(this);
+        systemBar.fitsSystemWindows(true);
+        systemBar.statusBarColor(R.color.appbarColor);
+        systemBar.navigationBarColor(R.color.backgroundColor);
+        systemBar.autoDarkModeEnable(true);
+        systemBar.statusBarDarkFont(true, 0.2f);
+        systemBar.init();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("照片信息修改");
