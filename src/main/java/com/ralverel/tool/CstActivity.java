@@ -5,7 +5,6 @@ import app.color.picker.ColorPicker;
 import app.color.picker.dialog.PickerDialog;
 import app.color.picker.dialog.ConfirmListener;
 import app.color.picker.dialog.OnColorPickedListener;
-import app.ui.layout.StatusBar;
 import app.search.dialog.save.ImageSaver;
 import app.notice.snack.Notifier;
 import app.util.core.base.Utils;
@@ -29,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.dravinor.cyc.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,13 +49,13 @@ public class CstActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cst);
-		StatusBar p0 = StatusBar.of(this);
-		p0.setLightStatusBar(true);
-		p0.setStatusBarColor(R.color.appbarColor);
-		p0.setNavigationBarColor(R.color.backgroundColor);
-		p0.setFitsWindows(true);
-		p0.setStatusBarAlpha(true, 0.2f);
-		p0.init();
+		ImmersionBar systemBar = ImmersionBar.with(this);
+		systemBar.autoDarkModeEnable(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarDarkFont(true, 0.2f);
+		systemBar.init();
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("纯色图制作");
 		setSupportActionBar(toolbar);
