@@ -9,7 +9,6 @@ import app.support.inline.common.shared.Outlines;
 import app.tool.listener.EmojiCardClickListener;
 import app.tool.listener.EmojiRefreshListener;
 import app.tool.listener.SearchClickListener;
-import app.ui.layout.SystemBars;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -126,13 +126,13 @@ public class BqbActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bqb);
-		SystemBars obj = SystemBars.with(this);
-		obj.fitWindow(true);
-		obj.topBarColor(R.color.appbarColor);
-		obj.bottomBarColor(R.color.backgroundColor);
-		obj.autoDarkMode(true);
-		obj.darkIcons(true, (float) (0.2));
-		obj.apply();
+		ImmersionBar systemBar = ImmersionBar.with(this);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.autoDarkModeEnable(true);
+		systemBar.statusBarDarkFont(true, 0.2f);
+		systemBar.init();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle("表情包搜索");
