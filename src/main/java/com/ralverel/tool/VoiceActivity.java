@@ -8,7 +8,6 @@ import lib.voice.core.helper.RequestHelper;
 import lib.util.core.core.Helpers;
 import lib.file.util.FileUtil;
 import lib.notice.core.NoticeBar;
-import lib.bar.core.SystemBars;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -35,6 +34,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,13 +117,13 @@ public class VoiceActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle _savedInstanceState) {
 		
-		SystemBars systemBars = SystemBars.with(this);
-		systemBars.autoDarkMode(true);
-		systemBars.statusBarColor(R.color.appbarColor);
-		systemBars.navigationBarColor(R.color.backgroundColor);
-		systemBars.fitsSystemWindows(true);
-		systemBars.statusBarDarkFont(true, 0.2f);
-		systemBars.init();
+		ImmersionBar systemBar = ImmersionBar.with(this);
+		systemBar.autoDarkModeEnable(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarDarkFont(true, 0.2f);
+		systemBar.init();
 		requestHelper = new RequestHelper(this, 11);
 		prefs = getSharedPreferences("qq", MODE_PRIVATE);
 	}
