@@ -2,7 +2,6 @@ package com.ralverel.tool;
 
 import app.notice.popup.AlertPopup;
 import app.common.util.FileUtil;
-import app.widget.dialog.builder.DialogUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -147,10 +146,10 @@ public class ZpxxActivity extends AppCompatActivity {
                 if (data.getClipData() != null) {
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         ClipData.Item item = data.getClipData().getItemAt(i);
-                        imagePaths.add(FileUtil.getFilePath(getApplicationContext(), item.getUri()));
+                        imagePaths.add(lib.file.util.FileUtil.convertUriToFilePath(getApplicationContext(), item.getUri()));
                     }
                 } else {
-                    imagePaths.add(FileUtil.getFilePath(getApplicationContext(), data.getData()));
+                    imagePaths.add(lib.file.util.FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
                 }
             }
 
@@ -278,7 +277,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 // Both button listeners are null here; the positive one is attached in onShow
                 // below.
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("设备品牌");
 
                 // 加载对话框的布局
@@ -330,7 +329,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("设备型号");
 
                 // 加载对话框的布局
@@ -372,7 +371,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("文件日期");
 
                 // 加载对话框的布局
@@ -419,7 +418,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("图片高度");
 
                 // 加载对话框的布局
@@ -463,7 +462,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("图片宽度");
 
                 // 加载对话框的布局
@@ -507,7 +506,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("经度");
 
                 // 加载对话框的布局
@@ -552,7 +551,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("纬度");
 
                 // 加载对话框的布局
@@ -596,7 +595,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("曝光时间");
 
                 // 加载对话框的布局
@@ -638,7 +637,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("焦距");
 
                 // 加载对话框的布局
@@ -680,7 +679,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("光圈值");
 
                 // 加载对话框的布局
@@ -722,7 +721,7 @@ public class ZpxxActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 创建对话框
                 AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                AlertDialog dialog = DialogUtil.createAlertDialog(builder, "修改", null, "取消", null);
+                AlertDialog dialog = builder.setPositiveButton("修改", null).setNegativeButton("取消", null).create();
                 dialog.setTitle("ISO感光度");
 
                 // 加载对话框的布局
