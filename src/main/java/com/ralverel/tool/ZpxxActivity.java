@@ -216,7 +216,7 @@ public class ZpxxActivity extends AppCompatActivity {
         systemBar.statusBarDarkFont(true, 0.2f);
         systemBar.init();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("照片信息修改");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -287,7 +287,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 // The text is written to the tag exactly as typed, with no format check.
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(makeText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
@@ -296,7 +296,7 @@ public class ZpxxActivity extends AppCompatActivity {
                     public void onShow(DialogInterface dialogInterface) {
                         // getButton returns the button only after the dialog is shown, which is
                         // why the click listener is attached here rather than before show().
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -338,14 +338,14 @@ public class ZpxxActivity extends AppCompatActivity {
                 TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(modelText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -380,14 +380,14 @@ public class ZpxxActivity extends AppCompatActivity {
                 TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(dateTimeText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -427,14 +427,14 @@ public class ZpxxActivity extends AppCompatActivity {
                 TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(imageLengthText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -471,14 +471,14 @@ public class ZpxxActivity extends AppCompatActivity {
                 TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(imageWidthText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -522,7 +522,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -560,14 +560,14 @@ public class ZpxxActivity extends AppCompatActivity {
                 TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
                 textInputLayout.setHint("请按原格式修改或者留空");
                 TextInputEditText text = dialogView.findViewById(R.id.editText);
-                text.setInputType(InputType.TYPE_CLASS_TEXT);;
+                text.setInputType(InputType.TYPE_CLASS_TEXT);
                 text.setSingleLine(false);
                 text.setText(latitudeText.getText().toString());
                 // 在对话框显示后设置按钮的点击事件
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -611,7 +611,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -653,7 +653,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -695,7 +695,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -737,7 +737,7 @@ public class ZpxxActivity extends AppCompatActivity {
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         positiveButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
