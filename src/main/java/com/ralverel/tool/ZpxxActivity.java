@@ -69,16 +69,16 @@ public class ZpxxActivity extends AppCompatActivity {
         // try and ends in null.
         try {
             // 将输入字符串按 "/" 分割成数组
-            String[] arr1 = exifRational.split("/");
+            String[] parts = exifRational.split("/");
 
             // 第一段的分子除以第二段逗号前的分母，得到度
-            int degrees = Integer.parseInt(arr1[0]) / Integer.parseInt(arr1[1].split(",")[0]);
+            int degrees = Integer.parseInt(parts[0]) / Integer.parseInt(parts[1].split(",")[0]);
 
             // 第二段逗号后的分子除以第三段逗号前的分母，得到分
-            int minutes = Integer.parseInt(arr1[1].split(",")[1]) / Integer.parseInt(arr1[2].split(",")[0]);
+            int minutes = Integer.parseInt(parts[1].split(",")[1]) / Integer.parseInt(parts[2].split(",")[0]);
 
             // 第三段逗号后的分子除以第四段的分母，得到秒
-            int seconds = Integer.parseInt(arr1[2].split(",")[1]) / Integer.parseInt(arr1[3]);
+            int seconds = Integer.parseInt(parts[2].split(",")[1]) / Integer.parseInt(parts[3]);
 
             // 将度分秒格式拼接成字符串并返回
             return String.valueOf(degrees) + "°" + String.valueOf(minutes) + "′" + String.valueOf(seconds) + "″";
@@ -186,11 +186,11 @@ public class ZpxxActivity extends AppCompatActivity {
             } catch (Exception e) {
                 saveButton.setVisibility(View.GONE);
                 infoLayout.setVisibility(View.GONE);
-                AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
-                uiHelper.setTitle("读取失败");
-                uiHelper.setMessage("无法读取这张图片的信息");
-                uiHelper.setButtonColor(0xFFF44336);
-                uiHelper.show();
+                AlertPopup popup = AlertPopup.create(ZpxxActivity.this);
+                popup.setTitle("读取失败");
+                popup.setMessage("无法读取这张图片的信息");
+                popup.setButtonColor(0xFFF44336);
+                popup.show();
             }
         }
     }
@@ -231,7 +231,7 @@ public class ZpxxActivity extends AppCompatActivity {
         pickImageIntent.setType("image/*");
         pickImageIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
-        LinearLayout linear1 = findViewById(R.id.linear1);
+        LinearLayout previewFrame = findViewById(R.id.linear1);
         selectImageButton = findViewById(R.id.xztp);
         saveButton = findViewById(R.id.bctp);
         infoLayout = findViewById(R.id.sz);
@@ -261,8 +261,8 @@ public class ZpxxActivity extends AppCompatActivity {
         isoCard = findViewById(R.id.iso1);
         flashCard = findViewById(R.id.sgd1);
 
-        // The cast requires linear1's parent to be a LinearLayout.
-        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) linear1.getLayoutParams();
+        // The cast requires previewFrame's parent to be a LinearLayout.
+        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) previewFrame.getLayoutParams();
 
         // 设置布局参数
         layoutparams.width = getResources().getDisplayMetrics().widthPixels;
@@ -830,17 +830,17 @@ public class ZpxxActivity extends AppCompatActivity {
                     // Writes all pending edits back to the picked file. The success popup appears
                     // only when the call returns normally; an IOException shows a failure popup.
                     exifInterface.saveAttributes();
-                    AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
-                    uiHelper.setTitle("保存成功");
-                    uiHelper.setMessage("已成功保存图片信息");
-                    uiHelper.setButtonColor(0xFF4CAF50);
-                    uiHelper.show();
+                    AlertPopup popup = AlertPopup.create(ZpxxActivity.this);
+                    popup.setTitle("保存成功");
+                    popup.setMessage("已成功保存图片信息");
+                    popup.setButtonColor(0xFF4CAF50);
+                    popup.show();
                 } catch (IOException e) {
-                    AlertPopup uiHelper = AlertPopup.create(ZpxxActivity.this);
-                    uiHelper.setTitle("保存失败");
-                    uiHelper.setMessage("无法保存图片信息");
-                    uiHelper.setButtonColor(0xFFF44336);
-                    uiHelper.show();
+                    AlertPopup popup = AlertPopup.create(ZpxxActivity.this);
+                    popup.setTitle("保存失败");
+                    popup.setMessage("无法保存图片信息");
+                    popup.setButtonColor(0xFFF44336);
+                    popup.show();
                 }
             }
         });
