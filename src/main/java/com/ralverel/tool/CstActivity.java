@@ -7,7 +7,6 @@ import app.color.picker.dialog.ConfirmListener;
 import app.color.picker.dialog.OnColorPickedListener;
 import app.search.dialog.save.ImageSaver;
 import app.notice.snack.Notifier;
-import app.util.core.base.Utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -92,7 +91,7 @@ public class CstActivity extends AppCompatActivity {
 							Date curDate = new Date();
 							String str = formatter.format(curDate);
 							savedPath = ImageSaver.saveBitmap(tp, "/蓝黄收音机/纯色图制作/",
-                                Utils.newStringBuilder("Image-").append(str)
+                                new StringBuilder("Image-").append(str)
 									.append(".png").toString());
 							// A null path means the save did not produce a file; the progress
 							// dialog is dismissed on both branches so it never stays open.
@@ -102,14 +101,16 @@ public class CstActivity extends AppCompatActivity {
 									null, new MediaScannerConnection.OnScanCompletedListener(){
 										@Override
 										public void onScanCompleted(String path, Uri uri) {
-											Intent intent = Utils.newIntent(
+											Intent intent = new Intent(
 												Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
                                                uri);
 											sendBroadcast(intent);
 											ImageSaver.progressDialog.dismiss();
 											Notifier notifier = Notifier.get(CstActivity.this);
-											Utils.showSnack(Utils.format(notifier, "保存成功", "已保存到："), savedPath, 
-                                                notifier, "#4CAF50");
+											notifier.setTitle("保存成功");
+											notifier.setText("已保存到：" + savedPath);
+											notifier.setBackgroundColor(Color.parseColor("#4CAF50"));
+											notifier.show();
 										}
 									}
 								);
