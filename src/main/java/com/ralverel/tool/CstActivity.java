@@ -74,7 +74,7 @@ public class CstActivity extends AppCompatActivity {
 		saveButton = findViewById(R.id.bctp);
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View view) {
 				ImageSaver.showProgress(CstActivity.this);
 				new Thread(new Runnable(){
 						@Override
@@ -83,15 +83,15 @@ public class CstActivity extends AppCompatActivity {
 							// matches the last rebuilt bitmap; the cast holds because the preview
 							// is only ever set via setImageBitmap.
 							BitmapDrawable drawable = (BitmapDrawable)previewImage.getDrawable();
-							Bitmap tp = drawable.getBitmap();
+							Bitmap image = drawable.getBitmap();
 							// The file name carries the date and time, e.g. 2024-03-01 14:05:09
 							// gives "Image-2024-03-01-14-05-09.png", so two saves in the same
 							// second get the same name.
 							SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 							Date curDate = new Date();
-							String str = formatter.format(curDate);
-							savedPath = ImageSaver.saveBitmap(tp, "/蓝黄收音机/纯色图制作/",
-                                new StringBuilder("Image-").append(str)
+							String timestamp = formatter.format(curDate);
+							savedPath = ImageSaver.saveBitmap(image, "/蓝黄收音机/纯色图制作/",
+                                new StringBuilder("Image-").append(timestamp)
 									.append(".png").toString());
 							// A null path means the save did not produce a file; the progress
 							// dialog is dismissed on both branches so it never stays open.
@@ -199,8 +199,7 @@ public class CstActivity extends AppCompatActivity {
 							}
 						};
 						builder.colorPicker.colorChangeListeners.add(listener);
-						OnColorPickedListener pickedListener = null;
-						pickedListener = new OnColorPickedListener()
+						OnColorPickedListener pickedListener = new OnColorPickedListener()
 						{
 							@Override
 							public void onColorPicked(DialogInterface dialog, int selectedColor, Integer[] allColors){
@@ -215,8 +214,7 @@ public class CstActivity extends AppCompatActivity {
 							}
 						};
 						builder.alertBuilder.setPositiveButton("确定", new ConfirmListener(builder, pickedListener));
-						DialogInterface.OnClickListener cancelListener = null;
-						cancelListener = new DialogInterface.OnClickListener()
+						DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, final int id)
