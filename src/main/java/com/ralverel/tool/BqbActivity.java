@@ -4,11 +4,10 @@ import app.image.load.ImageLoader;
 import app.image.load.ImageRequest;
 import app.image.load.target.FutureImageTarget;
 import app.image.load.util.DirectExecutors;
-import app.storage.file.FileUtil;
-import app.support.inline.common.shared.Outlines;
 import app.tool.listener.EmojiCardClickListener;
 import app.tool.listener.EmojiRefreshListener;
 import app.tool.listener.SearchClickListener;
+import lib.file.util.FileUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -205,7 +204,7 @@ public class BqbActivity extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// The view is inflated with a null parent, so its layout params are set by hand below
 			// to get full width.
-			final View view = ((LayoutInflater) Outlines.serviceOf(parent, Context.LAYOUT_INFLATER_SERVICE)).inflate(
+			final View view = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.item_bza, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(_lp);
@@ -219,7 +218,7 @@ public class BqbActivity extends AppCompatActivity {
 			ImageView tp1 = (ImageView) _view.findViewById(R.id.tp1);
 			// Each item's "path" value is appended to the fixed host to form the image URL.
 			ImageLoader.with(BqbActivity.this)
-				.load(Outlines.builderOf("https://image.dbbqb.com/")
+				.load(new StringBuilder("https://image.dbbqb.com/")
 							   .append(items.get(_position).get("path"))
 							   .toString())
 				.into(tp1);
