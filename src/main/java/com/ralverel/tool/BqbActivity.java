@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dravinor.cyc.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -217,7 +218,7 @@ public class BqbActivity extends AppCompatActivity {
 			MaterialCardView card = (MaterialCardView) view.findViewById(R.id.cardview1);
 			ImageView image = (ImageView) view.findViewById(R.id.tp1);
 			// Each item's "path" value is appended to the fixed host to form the image URL.
-			ImageLoader.with(BqbActivity.this)
+			Glide.with(BqbActivity.this)
 				.load(new StringBuilder("https://image.dbbqb.com/")
 							   .append(items.get(position).get("path"))
 							   .toString())
