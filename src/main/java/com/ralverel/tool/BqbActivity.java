@@ -97,15 +97,15 @@ public class BqbActivity extends AppCompatActivity {
 			//如果文件存在才拷贝
 			if (file.exists()) {
 				try (InputStream inStream = new FileInputStream(oldPath);
-						FileOutputStream fs = new FileOutputStream(newPath)) {
-					byte[] array = new byte[1444];
+						FileOutputStream outStream = new FileOutputStream(newPath)) {
+					byte[] buffer = new byte[1444];
 					int byteRead = 0;
-					int i = 0;
-					while ((byteRead = inStream.read(array)) != -1) {
-						i += byteRead;
+					int total = 0;
+					while ((byteRead = inStream.read(buffer)) != -1) {
+						total += byteRead;
 						// Prints the running total of bytes copied so far.
-						System.out.println(i);
-						fs.write(array, 0, byteRead);
+						System.out.println(total);
+						outStream.write(buffer, 0, byteRead);
 					}
 				}
 			}
