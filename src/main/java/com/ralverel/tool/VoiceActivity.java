@@ -5,17 +5,18 @@ import lib.permission.core.PermissionCallback;
 import lib.voice.core.VoiceItemClickListener;
 import lib.voice.core.VoicePermissionCallback;
 import lib.voice.core.helper.RequestHelper;
-import lib.util.core.core.Helpers;
 import lib.file.util.FileUtil;
 import lib.notice.core.NoticeBar;
 
 import android.Manifest;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public class VoiceActivity extends AppCompatActivity {
 					_dialog.setBackgroundColor(0xFF4CAF50);
 					_dialog.show();
 					List<File> importedFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
-					voiceCountText.setText(Helpers.newStringBuilder("共").append(String.valueOf((long) importedFiles.size() + "条音频")).toString());
+					voiceCountText.setText(new StringBuilder("共").append(String.valueOf((long) importedFiles.size() + "条音频")).toString());
 				}
 				break;
 			default:
@@ -182,7 +183,7 @@ public class VoiceActivity extends AppCompatActivity {
 		}
 		// The long cast applies to the size, then string concatenation follows: 12 files give
 		// "共12条音频".
-		voiceCountText.setText(Helpers.newStringBuilder("共").append(String.valueOf((long) voiceFiles.size() + "条音频")).toString());
+		voiceCountText.setText(new StringBuilder("共").append(String.valueOf((long) voiceFiles.size() + "条音频")).toString());
 		
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -208,7 +209,7 @@ public class VoiceActivity extends AppCompatActivity {
 		qqBindButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final androidx.appcompat.app.AlertDialog dialog = Helpers.buildDialog(new androidx.appcompat.app.AlertDialog.Builder(_view.getContext()), "绑定", null, "取消", null);
+				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_view.getContext()).setPositiveButton("绑定", null).setNegativeButton("取消", null).create();
 				dialog.setTitle("绑定QQ");
 				View dialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
 				dialog.setView(dialogView);
@@ -235,7 +236,7 @@ public class VoiceActivity extends AppCompatActivity {
 						button1.setOnClickListener(new View.OnClickListener() {
 							@Override 
 							public void onClick(View v) {
-								if (Helpers.isTextEmpty(editText)) {
+								if (TextUtils.isEmpty(editText.getText())) {
 									textInputLayout.setError("请输入QQ号");
 									textInputLayout.setErrorEnabled(true);
 								} else {
@@ -278,7 +279,7 @@ public class VoiceActivity extends AppCompatActivity {
 		tutorialButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final androidx.appcompat.app.AlertDialog dialog = Helpers.buildDialog(new androidx.appcompat.app.AlertDialog.Builder(_view.getContext(), R.style.Dialog_Alert_蓝黄收音机), "确定", null, "取消", null);
+				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_view.getContext(), R.style.Dialog_Alert_蓝黄收音机).setPositiveButton("确定", null).setNegativeButton("取消", null).create();
 				dialog.setTitle("使用教程");
 				dialog.setMessage("1.如何使用\n请授予软件权限后，点击开始变音后屏幕会出现一个悬浮窗，然后进入QQ点击语音按钮，选择最后一个录音，然后点击录音，几秒后点击停止录音，这时我们点击悬浮窗上的音频替换，然后发送即可\n\n2.如何导入音频\n点击界面导入按钮，选择音频导入即可\n你也可以使用文件管理器将音频文件复制粘贴到(手机储存/蓝黄收音机/QQ语音/)文件夹内\n\n3.为什么对方无法收听\n可能是你的音频文件内存大于1MB");
 				dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -410,7 +411,7 @@ public class VoiceActivity extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			// The view is inflated without a parent, so layout params are set here to fill the
 			// list width.
-			LayoutInflater inflater = (LayoutInflater) Helpers.getSystemService(parent, "layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(R.layout.item_voice, null);
 			view.setLayoutParams(new RecyclerView.LayoutParams(
 			RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
