@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.cyc.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -108,7 +107,7 @@ public class VoiceActivity extends AppCompatActivity {
 					_dialog.setBackgroundColor(0xFF4CAF50);
 					_dialog.show();
 					List<File> importedFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
-					voiceCountText.setText(new StringBuilder("共").append(String.valueOf((long) importedFiles.size() + "条音频")).toString());
+					voiceCountText.setText(new StringBuilder("共").append(String.valueOf(importedFiles.size() + "条音频")).toString());
 				}
 				break;
 			default:
@@ -138,7 +137,7 @@ public class VoiceActivity extends AppCompatActivity {
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		
-		Button fab = (ExtendedFloatingActionButton) findViewById(R.id.fab);
+		Button fab = findViewById(R.id.fab);
 		TextView storageTitleText = findViewById(R.id.cctv1);
 		storageStatusText = findViewById(R.id.cctv2);
 		TextView floatTitleText = findViewById(R.id.xfctv1);
@@ -181,9 +180,8 @@ public class VoiceActivity extends AppCompatActivity {
 				_dialog.show();
 			}
 		}
-		// The long cast applies to the size, then string concatenation follows: 12 files give
-		// "共12条音频".
-		voiceCountText.setText(new StringBuilder("共").append(String.valueOf((long) voiceFiles.size() + "条音频")).toString());
+		// 12 files give "共12条音频".
+		voiceCountText.setText(new StringBuilder("共").append(String.valueOf(voiceFiles.size() + "条音频")).toString());
 		
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -268,10 +266,10 @@ public class VoiceActivity extends AppCompatActivity {
 				}); 
 				dialog.show();
 				
-				WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) dialog.getWindow().getAttributes();
+				WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 				// Integer division runs before the multiply: 1080 px gives 216*4 = 864, and 1084
 				// px also gives 864.
-				layoutParams.width = (int)(getResources().getDisplayMetrics().widthPixels/5*4);
+				layoutParams.width = getResources().getDisplayMetrics().widthPixels/5*4;
 				dialog.getWindow().setAttributes(layoutParams);
 			}
 		});
@@ -294,8 +292,8 @@ public class VoiceActivity extends AppCompatActivity {
 				});
 				dialog.show();
 
-				WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) dialog.getWindow().getAttributes();
-				layoutParams.width = (int)(_view.getContext().getResources().getDisplayMetrics().widthPixels/5*4);
+				WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+				layoutParams.width = _view.getContext().getResources().getDisplayMetrics().widthPixels/5*4;
 				dialog.getWindow().setAttributes(layoutParams);
 			}
 		});
@@ -396,7 +394,7 @@ public class VoiceActivity extends AppCompatActivity {
 			TextView text = view.findViewById(R.id.text1);
 			
 			// Each item map must hold a "name" entry; only the last path segment is shown.
-			text.setText(new File(items.get((int)position).get("name").toString()).getName());
+			text.setText(new File(items.get(position).get("name").toString()).getName());
 			
 			card.setOnClickListener(new VoiceItemClickListener(this, position));
 			
