@@ -9,7 +9,7 @@ import app.common.util.FileUtil;
 public class ImageUtils {
 
 	public static String getPath(Context context, Uri uri) {
-		return FileUtil.getFilePath(context, uri);
+		return lib.file.util.FileUtil.convertUriToFilePath(context, uri);
 	}
 
 	public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {

@@ -1,12 +1,12 @@
 package app.common.text.input;
 
-import com.google.android.material.textfield.TextInputEditText;
+import android.text.TextUtils;
 
-import lib.util.core.core.Helpers;
+import com.google.android.material.textfield.TextInputEditText;
 
 public class InputUtils {
 
 	public static boolean isEmpty(TextInputEditText text) {
-		return Helpers.isTextEmpty(text);
+		return TextUtils.isEmpty(text.getText());
 	}
 }

@@ -7,19 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.support.inline.common.shared.Outlines;
-import app.util.core.base.Utils;
-import app.widget.dialog.builder.DialogUtil;
-
 public class Helpers {
 
 	public static StringBuilder newStringBuilder(String start) {
-		return Utils.newStringBuilder(start);
+		return new StringBuilder(start);
 	}
 
 	public static AlertDialog buildDialog(AlertDialog.Builder builder, String positive, DialogInterface.OnClickListener onPositive,
 			String negative, DialogInterface.OnClickListener onNegative) {
-		return DialogUtil.createAlertDialog(builder, positive, onPositive, negative, onNegative);
+		return builder.setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).create();
 	}
 
 	public static boolean isTextEmpty(TextView view) {
@@ -27,6 +23,6 @@ public class Helpers {
 	}
 
 	public static Object getSystemService(View view, String name) {
-		return Outlines.serviceOf(view, name);
+		return view.getContext().getSystemService(name);
 	}
 }

@@ -1,17 +1,16 @@
 package app.helper.base.base.base;
 
-import com.google.android.material.textfield.TextInputEditText;
+import android.text.TextUtils;
 
-import app.util.core.base.Utils;
-import lib.util.core.core.Helpers;
+import com.google.android.material.textfield.TextInputEditText;
 
 public class InputUtils {
 
 	public static boolean isEmpty(TextInputEditText input) {
-		return Helpers.isTextEmpty(input);
+		return TextUtils.isEmpty(input.getText());
 	}
 
 	public static StringBuilder newStringBuilder(String start) {
-		return Utils.newStringBuilder(start);
+		return new StringBuilder(start);
 	}
 }
