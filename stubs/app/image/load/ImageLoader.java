@@ -1,4 +1,4 @@
-/* Stand-in for a renamed image loader (not served): another name for app.loader.core.ImageLoader, with the requests of BqbActivity. */
+/* Stand-in for a renamed image loader (not served): the requests of BqbActivity. */
 package app.image.load;
 
 import android.app.Activity;
@@ -17,9 +17,5 @@ public class ImageLoader {
 
 	public ImageRequest newRequest() {
 		return new ImageRequest(this, this, Object.class, activity);
-	}
-
-	public app.loader.core.ImageLoader load(String url) {
-		return app.loader.core.ImageLoader.with(activity).load(url);
 	}
 }

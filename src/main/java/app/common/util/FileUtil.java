@@ -1,16 +1,10 @@
 package app.common.util;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 
-/** Another name for lib.file.util.FileUtil, with the sampled decode of the picture screens. */
+/** The sampled decode of the picture screens. */
 public class FileUtil {
-
-	public static String getFilePath(Context context, Uri uri) {
-		return lib.file.util.FileUtil.convertUriToFilePath(context, uri);
-	}
 
 	/** Decodes the picture halved as often as it stays at least the given size; null when unreadable. */
 	public static Bitmap decodeBitmap(String path, int reqWidth, int reqHeight) {

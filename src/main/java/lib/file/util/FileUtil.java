@@ -18,8 +18,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app's file helper; its other names (FileUtils, FileHelper and the other FileUtil classes)
- * call this one. Failures are swallowed, as the callers expect.
+ * The app's file helper. Failures are swallowed, as the callers expect.
  */
 public class FileUtil {
 
