@@ -64,15 +64,15 @@ public class BrowserActivity extends AppCompatActivity  {
 
 
 		
-		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.fitsSystemWindows(true);
-		immersionBar.statusBarColor(R.color.appbarColor);
-		immersionBar.navigationBarColor(R.color.backgroundColor);
-		immersionBar.autoDarkModeEnable(true);
-		immersionBar.statusBarDarkFont(true, 0.2f);
-		immersionBar.navigationBarDarkIcon(true);
-		immersionBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		immersionBar.init();
+		ImmersionBar systemBar = ImmersionBar.with(this);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.autoDarkModeEnable(true);
+		systemBar.statusBarDarkFont(true, 0.2f);
+		systemBar.navigationBarDarkIcon(true);
+		systemBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		systemBar.init();
 	
 		
 

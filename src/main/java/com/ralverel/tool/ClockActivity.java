@@ -29,9 +29,9 @@ public class ClockActivity extends AppCompatActivity  {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clock);
-		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-		immersionBar.init();
+		ImmersionBar systemBar = ImmersionBar.with(this);
+		systemBar.hideBar(BarHide.FLAG_HIDE_BAR);
+		systemBar.init();
 		
 		// The screen stays on only while this window is visible.
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

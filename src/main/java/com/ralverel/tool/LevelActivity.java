@@ -31,13 +31,13 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_level);
-		ImmersionBar immersionBar=ImmersionBar.with(this);
-		immersionBar.fitsSystemWindows(true);
-		immersionBar.statusBarColor(R.color.appbarColor);
-		immersionBar.navigationBarColor(R.color.backgroundColor);
-		immersionBar.autoDarkModeEnable(true);
-		immersionBar.statusBarDarkFont(true,0.2f);
-		immersionBar.init();
+		ImmersionBar statusbar=ImmersionBar.with(this);
+		statusbar.fitsSystemWindows(true);
+		statusbar.statusBarColor(R.color.appbarColor);
+		statusbar.navigationBarColor(R.color.backgroundColor);
+		statusbar.autoDarkModeEnable(true);
+		statusbar.statusBarDarkFont(true,0.2f);
+		statusbar.init();
         Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("水平仪");
 		// 设置支持ActionBar

@@ -28,9 +28,9 @@ public class LjqActivity extends Activity implements SurfaceHolder.Callback,Comp
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ljq);
-		ImmersionBar immersionBar=ImmersionBar.with(this);
-		immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-		immersionBar.init();
+		ImmersionBar statusbar=ImmersionBar.with(this);
+		statusbar.hideBar(BarHide.FLAG_HIDE_BAR);
+		statusbar.init();
         if (CameraHelper.instance == null) {
             CameraHelper.instance = new CameraHelper(getApplication());
         }

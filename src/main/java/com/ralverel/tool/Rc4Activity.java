@@ -37,13 +37,13 @@ public class Rc4Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc4);
 
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.statusBarColor(R.color.appbarColor);
-        immersionBar.navigationBarColor(R.color.backgroundColor);
-        immersionBar.navigationBarDarkIcon(true);
-        immersionBar.autoDarkModeEnable(true);
-        immersionBar.init();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.statusBarColor(R.color.appbarColor);
+        statusBar.navigationBarColor(R.color.backgroundColor);
+        statusBar.navigationBarDarkIcon(true);
+        statusBar.autoDarkModeEnable(true);
+        statusBar.init();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("RC4加解密");

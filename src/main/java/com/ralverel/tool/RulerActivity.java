@@ -19,10 +19,10 @@ public class RulerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ruler);
 
-        ImmersionBar immersionBar = ImmersionBar.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         // System bars are hidden so the ruler view can use the whole screen.
-        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-        immersionBar.init();
+        statusBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBar.init();
 
         rulerView = (RulerView) findViewById(R.id.rulerView);
 

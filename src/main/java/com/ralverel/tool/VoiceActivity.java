@@ -117,13 +117,13 @@ public class VoiceActivity extends AppCompatActivity {
 	
 	private void initialize(Bundle savedInstanceState) {
 		
-		ImmersionBar systemBar = ImmersionBar.with(this);
-		systemBar.autoDarkModeEnable(true);
-		systemBar.statusBarColor(R.color.appbarColor);
-		systemBar.navigationBarColor(R.color.backgroundColor);
-		systemBar.fitsSystemWindows(true);
-		systemBar.statusBarDarkFont(true, 0.2f);
-		systemBar.init();
+		ImmersionBar systemBars = ImmersionBar.with(this);
+		systemBars.autoDarkModeEnable(true);
+		systemBars.statusBarColor(R.color.appbarColor);
+		systemBars.navigationBarColor(R.color.backgroundColor);
+		systemBars.fitsSystemWindows(true);
+		systemBars.statusBarDarkFont(true, 0.2f);
+		systemBars.init();
 		requestHelper = new RequestHelper(this, 11);
 		prefs = getSharedPreferences("qq", MODE_PRIVATE);
 	}
