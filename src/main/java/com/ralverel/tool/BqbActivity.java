@@ -195,10 +195,10 @@ public class BqbActivity extends AppCompatActivity {
 	public class EmojiAdapter extends RecyclerView.Adapter {
 		public ArrayList<HashMap<String, Object>> items;
 
-		public EmojiAdapter(ArrayList<HashMap<String, Object>> items) {
+		public EmojiAdapter(ArrayList<HashMap<String, Object>> _arr) {
 			// Keeps a reference to the caller's list rather than a copy, so changes to that list
 			// are seen here.
-			this.items = items;
+			this.items = _arr;
 		}
 
 		@Override
@@ -207,24 +207,24 @@ public class BqbActivity extends AppCompatActivity {
 			// to get full width.
 			final View view = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.item_bza, null);
-			RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			view.setLayoutParams(layoutParams);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			view.setLayoutParams(_lp);
 			return new EmojiViewHolder(view);
 		}
 
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View view = holder.itemView;
-			MaterialCardView card = (MaterialCardView) view.findViewById(R.id.cardview1);
-			ImageView image = (ImageView) view.findViewById(R.id.tp1);
+		public void onBindViewHolder(RecyclerView.ViewHolder _holder, final int _position) {
+			View _view = ((EmojiViewHolder) _holder).itemView;
+			MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(R.id.cardview1);
+			ImageView tp1 = (ImageView) _view.findViewById(R.id.tp1);
 			// Each item's "path" value is appended to the fixed host to form the image URL.
 			Glide.with(BqbActivity.this)
 				.load(new StringBuilder("https://image.dbbqb.com/")
-							   .append(items.get(position).get("path"))
+							   .append(items.get(_position).get("path"))
 							   .toString())
-				.into(image);
+				.into(tp1);
 			// The listener receives this adapter, the bound image view and the row position.
-			card.setOnClickListener(new EmojiCardClickListener(this, image, position));
+			cardview1.setOnClickListener(new EmojiCardClickListener(this, tp1, _position));
 		}
 
 		@Override

@@ -55,12 +55,12 @@ public class BrowserActivity extends AppCompatActivity  {
 		}
 	}
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_browser);
 		
-		final AdSdkReward rewardAd = new AdSdkReward(BrowserActivity.this, null);
-		rewardAd.show();
+		final AdSdkReward _sdk = new AdSdkReward(BrowserActivity.this, null);
+		_sdk.show();
 
 
 		
@@ -90,7 +90,7 @@ public class BrowserActivity extends AppCompatActivity  {
 			}
 		});
 
-		final LinearLayout layout = findViewById(R.id.lin);
+		final LinearLayout layout = (LinearLayout) findViewById(R.id.lin);
 		
 		WebPage.IndicatorBuilder indicatorBuilder = new WebPage.Builder(this).setParent(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).useIndicator(Color.parseColor("#5187f4"));
 		indicatorBuilder.builder.webChromeClient = chromeClient;
@@ -115,14 +115,14 @@ public class BrowserActivity extends AppCompatActivity  {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
+	public boolean onOptionsItemSelected(MenuItem _item) {
+		int _id = _item.getItemId();
 		
 		// Any id other than 0 to 2, such as the up arrow, only reaches super.
-		if (id == 0) {
+		if (_id == 0) {
 			((DefaultWebCreator) webPage.creator).webView.reload();
 		}
-		if (id == 1) {
+		if (_id == 1) {
 			android.content.ClipboardManager cb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			// getUrl() gives the page now loaded, which can differ from the Intent's URL after
 			// navigation.
@@ -134,13 +134,13 @@ public class BrowserActivity extends AppCompatActivity  {
 			banner.setBackgroundColor(-11751600);
 			banner.show();
 		}
-		if (id == 2) {
+		if (_id == 2) {
 			Uri uri = Uri.parse(((DefaultWebCreator) webPage.creator).webView.getUrl());
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(uri);
 			startActivity(intent);
 		}
-		return super.onOptionsItemSelected(item);
+		return super.onOptionsItemSelected(_item);
 	}
 }

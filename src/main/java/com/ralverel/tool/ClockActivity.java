@@ -26,8 +26,8 @@ public class ClockActivity extends AppCompatActivity  {
 	public TextView dateView;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_clock);
 		ImmersionBar systemBar = ImmersionBar.with(this);
 		systemBar.hideBar(BarHide.FLAG_HIDE_BAR);
@@ -37,7 +37,7 @@ public class ClockActivity extends AppCompatActivity  {
 		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		timeView = findViewById(R.id.tickerView);
-		dateView = findViewById(R.id.textView);
+		dateView = (TextView)findViewById(R.id.textView);
 		timeView.setAnimationInterpolator(new OvershootInterpolator());
 		// Only digits scroll. The ':' is outside this list, so it changes without animation.
 		timeView.setCharacterLists("0123456789");

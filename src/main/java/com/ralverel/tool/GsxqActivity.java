@@ -21,8 +21,8 @@ import java.util.Map;
 public class GsxqActivity extends AppCompatActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_gsxq);
 		final TextView titleView = findViewById(R.id.titleView);
 		final TextView authorView = findViewById(R.id.authorView);

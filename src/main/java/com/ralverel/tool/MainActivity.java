@@ -22,8 +22,8 @@ import com.dravinor.cyc.R;
 public class MainActivity extends AppCompatActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_main);
 		DrawerLayout drawer = findViewById(R.id.drawer);
 		ViewPager viewPager = findViewById(R.id.viewPager);

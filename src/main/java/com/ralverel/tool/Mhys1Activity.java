@@ -75,11 +75,11 @@ public class Mhys1Activity extends AppCompatActivity {
 			
 		});
 		
-		recyclerView = findViewById(R.id.rv);
+		recyclerView = (RecyclerView)findViewById(R.id.rv);
 		// Keeps up to 9999 off-screen item views cached, so rows scrolled back into view reuse
 		// their cached views instead of being rebound.
 		recyclerView.setItemViewCacheSize(9999);
-		refreshLayout = findViewById(R.id.srl);
+		refreshLayout = (SmartRefreshLayout)findViewById(R.id.srl);
 		if (SiteHelper.isNetworkAvailable()) {
 			SiteHelper.showLoading(this);
 			baseUrl = "https://www.chok8.com/vodtype/dongman-";

@@ -44,14 +44,14 @@ public class MhysActivity extends AppCompatActivity {
 			
 		});
 		
-		ViewPager viewPager = findViewById(R.id.view_pager);
+		ViewPager viewPager = (ViewPager)findViewById(R.id.view_pager);
 		// With four pages, a limit of 4 keeps every page alive, so switching tabs never recreates
 		// one.
 		viewPager.setOffscreenPageLimit(4);
 		// The page count 4 here must match the limit above for all pages to stay loaded.
 		viewPager.setAdapter(new SearchPagerAdapter(MhysActivity.this.getApplicationContext(), getSupportFragmentManager(), 4));
 		// It is used to correspond to the above ViewPager to switch between property page cards.
-		TabLayout tabLayout = findViewById(R.id.tabs);
+		TabLayout tabLayout = (TabLayout)findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 		
 		}

@@ -32,8 +32,8 @@ public class NineActivity extends AppCompatActivity {
 	public List<ImageView> gridViews = new ArrayList<>();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_nine);
 		loadingView = findViewById(R.id.loadingView);
 		emptyView = findViewById(R.id.emptyView);

@@ -30,8 +30,8 @@ public class QinActivity extends AppCompatActivity {
 	public TextView relationView, resultView;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_qin);
 		relationView = findViewById(R.id.relationView);
 		resultView = findViewById(R.id.resultView);

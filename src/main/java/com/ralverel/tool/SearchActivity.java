@@ -60,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
         statusBar.autoDarkModeEnable(true);
         statusBar.init();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -115,12 +115,12 @@ public class SearchActivity extends AppCompatActivity {
     public final void refreshHistory() {
         // Public so it can run again after history changes. Any non-empty list shows the panel,
         // and an empty one hides it.
-        List<String> history = SearchHistory.getInstance().getHistory();
-        if (history.size() > 0) {
+        List<String> historyList = SearchHistory.getInstance().getHistory();
+        if (historyList.size() > 0) {
             searchLayout.setVisibility(View.VISIBLE);
             // Assigning the field does not tell the RecyclerView anything, so
             // notifyDataSetChanged() is needed to redraw the keywords.
-            historyAdapter.keywords = history;
+            historyAdapter.keywords = historyList;
             historyAdapter.notifyDataSetChanged();
         } else {
             searchLayout.setVisibility(View.GONE);

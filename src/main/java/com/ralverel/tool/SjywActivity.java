@@ -40,7 +40,7 @@ public class SjywActivity extends AppCompatActivity {
         statusBar.autoDarkModeEnable(true);
         statusBar.init();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("随机一文");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,13 +106,13 @@ public class SjywActivity extends AppCompatActivity {
             if (!LoadingDialog.shouldSkip()) {
                 String url = "https://meiriyiwen.com/";
 
-                HttpRequest request = HttpRequest.create(SjywActivity.this, url);
-                request.addHeader("Charset", "UTF-8");
+                HttpRequest requestHandler = HttpRequest.create(SjywActivity.this, url);
+                requestHandler.addHeader("Charset", "UTF-8");
                 // Sends the device's default WebView user agent, so the request identifies itself
                 // like the system web view.
-                request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(SjywActivity.this));
-                request.callback = new ArticleResponseCallback(this);
-                request.start();
+                requestHandler.addHeader("User-Agent", WebSettings.getDefaultUserAgent(SjywActivity.this));
+                requestHandler.callback = new ArticleResponseCallback(this);
+                requestHandler.start();
             }
             return null;
         }

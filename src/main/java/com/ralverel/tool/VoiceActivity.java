@@ -74,38 +74,38 @@ public class VoiceActivity extends AppCompatActivity {
 	
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		switch (requestCode) {
+	public void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
+		super.onActivityResult(_requestCode, _resultCode, _data);
+		switch (_requestCode) {
 			case 101:
 				
-				if (resultCode == RESULT_OK) {
-					ArrayList<String> filePaths = new ArrayList<>();
-					if (data != null) {
+				if (_resultCode == RESULT_OK) {
+					ArrayList<String> _filePath = new ArrayList<>();
+					if (_data != null) {
 						// Multiple picks arrive as ClipData; a single pick may arrive only through
 						// getData.
-						if (data.getClipData() != null) {
-							for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-								ClipData.Item item = data.getClipData().getItemAt(i);
-								filePaths.add(FileUtil.convertUriToFilePath(getApplicationContext(), item.getUri()));
+						if (_data.getClipData() != null) {
+							for (int _index = 0; _index < _data.getClipData().getItemCount(); _index++) {
+								ClipData.Item _item = _data.getClipData().getItemAt(_index);
+								_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _item.getUri()));
 							}
 						}
 						else {
-							filePaths.add(FileUtil.convertUriToFilePath(getApplicationContext(), data.getData()));
+							_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 						}
 					}
 					// Every picked path is copied and announced, a line each; the target name is
 					// the picked file's own name under the voice folder.
-					ArrayList<String> copied = new ArrayList<>();
-					for (String path : filePaths) {
-						copied.add(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/".concat(new File(path).getName())));
-						FileUtil.copyFile(path, copied.get(copied.size() - 1));
+					ArrayList<String> _copied = new ArrayList<>();
+					for (String _path : _filePath) {
+						_copied.add(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/".concat(new File(_path).getName())));
+						FileUtil.copyFile(_path, _copied.get(_copied.size() - 1));
 					}
-					NoticeBar noticeBar = NoticeBar.create(VoiceActivity.this);
-					noticeBar.setTitle("导入成功");
-					noticeBar.setText(String.join("\n", copied));
-					noticeBar.setBackgroundColor(0xFF4CAF50);
-					noticeBar.show();
+					NoticeBar _dialog = NoticeBar.create(VoiceActivity.this);
+					_dialog.setTitle("导入成功");
+					_dialog.setText(String.join("\n", _copied));
+					_dialog.setBackgroundColor(0xFF4CAF50);
+					_dialog.show();
 					List<File> importedFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
 					voiceCountText.setText(new StringBuilder("共").append(String.valueOf(importedFiles.size() + "条音频")).toString());
 				}
@@ -115,7 +115,7 @@ public class VoiceActivity extends AppCompatActivity {
 		}
 	}
 	
-	private void initialize(Bundle savedInstanceState) {
+	private void initialize(Bundle _savedInstanceState) {
 		
 		ImmersionBar systemBars = ImmersionBar.with(this);
 		systemBars.autoDarkModeEnable(true);
@@ -173,11 +173,11 @@ public class VoiceActivity extends AppCompatActivity {
 				extractAssetZip("QQ语音.zip", FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
 				voiceFiles = listSortedFiles(FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
 			} catch (IOException e) {
-				NoticeBar noticeBar = NoticeBar.create(VoiceActivity.this);
-				noticeBar.setTitle("解压失败");
-				noticeBar.setText("内置语音没有解压到 " + FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
-				noticeBar.setBackgroundColor(0xFFF44336);
-				noticeBar.show();
+				NoticeBar _dialog = NoticeBar.create(VoiceActivity.this);
+				_dialog.setTitle("解压失败");
+				_dialog.setText("内置语音没有解压到 " + FileUtil.getExternalStorageDir().concat("/蓝黄收音机/QQ语音/"));
+				_dialog.setBackgroundColor(0xFFF44336);
+				_dialog.show();
 			}
 		}
 		// 12 files give "共12条音频".
@@ -185,29 +185,29 @@ public class VoiceActivity extends AppCompatActivity {
 		
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void onClick(View _view) {
 				onBackPressed();
 			}
 		});
 		
 		storageGrantButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void onClick(View _view) {
 				requestPermissions();
 			}
 		});
 		
 		floatGrantButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void onClick(View _view) {
 				requestPermissions();
 			}
 		});
 		
 		qqBindButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
-				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(view.getContext()).setPositiveButton("绑定", null).setNegativeButton("取消", null).create();
+			public void onClick(View _view) {
+				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_view.getContext()).setPositiveButton("绑定", null).setNegativeButton("取消", null).create();
 				dialog.setTitle("绑定QQ");
 				View dialogView = getLayoutInflater().inflate(R.layout.dialog_edit, null);
 				dialog.setView(dialogView);
@@ -228,10 +228,10 @@ public class VoiceActivity extends AppCompatActivity {
 				// empty entry keeps the dialog open.
 				dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 					@Override 
-					public void onShow(DialogInterface dialogInterface) {
-						Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-						Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-						positiveButton.setOnClickListener(new View.OnClickListener() {
+					public void onShow(DialogInterface p1) {
+						Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+						Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+						button1.setOnClickListener(new View.OnClickListener() {
 							@Override 
 							public void onClick(View v) {
 								if (TextUtils.isEmpty(editText.getText())) {
@@ -256,7 +256,7 @@ public class VoiceActivity extends AppCompatActivity {
 								}
 							}
 						});
-						negativeButton.setOnClickListener(new View.OnClickListener() {
+						button2.setOnClickListener(new View.OnClickListener() {
 							@Override 
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -276,8 +276,8 @@ public class VoiceActivity extends AppCompatActivity {
 		
 		tutorialButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
-				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(view.getContext(), R.style.Dialog_Alert_蓝黄收音机).setPositiveButton("确定", null).setNegativeButton("取消", null).create();
+			public void onClick(View _view) {
+				final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_view.getContext(), R.style.Dialog_Alert_蓝黄收音机).setPositiveButton("确定", null).setNegativeButton("取消", null).create();
 				dialog.setTitle("使用教程");
 				dialog.setMessage("1.如何使用\n请授予软件权限后，点击开始变音后屏幕会出现一个悬浮窗，然后进入QQ点击语音按钮，选择最后一个录音，然后点击录音，几秒后点击停止录音，这时我们点击悬浮窗上的音频替换，然后发送即可\n\n2.如何导入音频\n点击界面导入按钮，选择音频导入即可\n你也可以使用文件管理器将音频文件复制粘贴到(手机储存/蓝黄收音机/QQ语音/)文件夹内\n\n3.为什么对方无法收听\n可能是你的音频文件内存大于1MB");
 				dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -293,21 +293,21 @@ public class VoiceActivity extends AppCompatActivity {
 				dialog.show();
 
 				WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-				layoutParams.width = view.getContext().getResources().getDisplayMetrics().widthPixels/5*4;
+				layoutParams.width = _view.getContext().getResources().getDisplayMetrics().widthPixels/5*4;
 				dialog.getWindow().setAttributes(layoutParams);
 			}
 		});
 		
 		importButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void onClick(View _view) {
 				startActivityForResult(pickIntent, 101);
 			}
 		});
 		
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) {
+			public void onClick(View _view) {
 				VoiceActivity activity = VoiceActivity.this;
 				PermissionRequester requester = new PermissionRequester(activity);
 				requester.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -445,9 +445,9 @@ public class VoiceActivity extends AppCompatActivity {
 				// Directory entries use mkdir, which creates one level only; their parent must already
 				// exist.
 				if (zipEntry.isDirectory()) {
-					File dir = new File(destDir + File.separator + zipEntry.getName());
-					if (!dir.exists()) {
-						dir.mkdir();
+					File files = new File(destDir + File.separator + zipEntry.getName());
+					if (!files.exists()) {
+						files.mkdir();
 					}
 				}
 				else {
@@ -469,25 +469,25 @@ public class VoiceActivity extends AppCompatActivity {
 	}
 	
 	public void requestPermissions() {
-		PermissionRequester requester = new PermissionRequester(this);
+		PermissionRequester _dialog = new PermissionRequester(this);
 		
-		requester.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-		requester.permission(Manifest.permission.SYSTEM_ALERT_WINDOW);
+		_dialog.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+		_dialog.permission(Manifest.permission.SYSTEM_ALERT_WINDOW);
 		
-		requester.request(new PermissionCallback() {
+		_dialog.request(new PermissionCallback() {
 			@Override
-			public void onDenied(List<String> permissions, boolean all) {
+			public void onDenied(List<String> _permissions, boolean _all) {
 				// The settings page is opened only when the flag is set; otherwise nothing changes
 				// on screen.
-				if (all) {
-					PermissionRequester.openSettings(VoiceActivity.this, permissions);
+				if (_all) {
+					PermissionRequester.openSettings(VoiceActivity.this, _permissions);
 				}
 			}
 			// Each card is set from whether its permission appears in the granted list,
 			// independent of the flag.
 			@Override
-			public void onGranted(List<String> permissions, boolean all) {
-				if (permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+			public void onGranted(List<String> _permissions, boolean _all) {
+				if (_permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
 					storageCard.setStrokeColor(0xFF4CAF50);
 					storageStatusText.setText("已获取储存权限");
 					storageGrantButton.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class VoiceActivity extends AppCompatActivity {
 					storageGrantButton.setVisibility(View.VISIBLE);
 					storageOkIcon.setVisibility(View.GONE);
 				}
-				if (permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+				if (_permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
 					floatCard.setStrokeColor(0xFF4CAF50);
 					floatStatusText.setText("已获取悬浮窗权限");
 					floatGrantButton.setVisibility(View.GONE);

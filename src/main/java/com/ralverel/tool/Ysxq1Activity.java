@@ -51,8 +51,8 @@ public class Ysxq1Activity extends AppCompatActivity {
 	public TabLayout tabLayout;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_ysxq1);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		ImmersionBar statusBar = ImmersionBar.with(this);
@@ -89,12 +89,12 @@ public class Ysxq1Activity extends AppCompatActivity {
 					episodeItems.clear();
 					playlistItems.clear();
 					episodeItems = new ArrayList<>(Arrays.asList(SiteHelper.extract(htmlSections.get(tab.getPosition()), "<li>", "</ul>").split("<li>")));
-					for(int i = 0; i < episodeItems.size(); i++) {
+					for(int _repeat74 = 0; _repeat74 < (int)(episodeItems.size()); _repeat74++) {
 						// A fresh map per row is required because playlistItems keeps references;
 						// reusing one map would make every row show the last episode.
 						itemMap = new HashMap<>();
-						itemMap.put("name", SiteHelper.extract(episodeItems.get(i), "class=\"copy_text\">", "<span"));
-						itemMap.put("url", SiteHelper.extract(episodeItems.get(i), "class=\"hidden-xs\">$", "</span>"));
+						itemMap.put("name", SiteHelper.extract(episodeItems.get((int)(_repeat74)), "class=\"copy_text\">", "<span"));
+						itemMap.put("url", SiteHelper.extract(episodeItems.get((int)(_repeat74)), "class=\"hidden-xs\">$", "</span>"));
 						playlistItems.add(itemMap);
 					}
 					recyclerView.setAdapter(new EpisodeAdapter(playlistItems));
@@ -138,9 +138,9 @@ public class Ysxq1Activity extends AppCompatActivity {
 									try {
 										htmlSections = new ArrayList<>(Arrays.asList(SiteHelper.extract(response, "<div class=\"stui-pannel clearfix\" id=\"playlist\">", "<!-- end 播放模块 -->").split("<div class=\"stui-pannel clearfix\" id=\"playlist\">")));
 										// each playlist block becomes one tab
-										for(int i = 0; i < htmlSections.size(); i++) {
+										for(int _repeat38 = 0; _repeat38 < (int)(htmlSections.size()); _repeat38++) {
 											TabLayout.Tab tab = tabLayout.newTab();
-											tab.setText(SiteHelper.extract(htmlSections.get(i), "播放类型：", "</h3>").trim());
+											tab.setText(SiteHelper.extract(htmlSections.get((int)(_repeat38)), "播放类型：", "</h3>").trim());
 											tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 										}
 										// These lists back the adapter still on screen; they are
@@ -152,12 +152,12 @@ public class Ysxq1Activity extends AppCompatActivity {
 										// tab listener, so a markup change must be applied in
 										// both places.
 										episodeItems = new ArrayList<>(Arrays.asList(SiteHelper.extract(htmlSections.get(0), "<li>", "</ul>").split("<li>")));
-										for(int i = 0; i < episodeItems.size(); i++) {
+										for(int _repeat63 = 0; _repeat63 < (int)(episodeItems.size()); _repeat63++) {
 											itemMap = new HashMap<>();
-											itemMap.put("name", SiteHelper.extract(episodeItems.get(i), "class=\"copy_text\">", "<span"));
+											itemMap.put("name", SiteHelper.extract(episodeItems.get((int)(_repeat63)), "class=\"copy_text\">", "<span"));
 											// The url is the text after the "$" inside the hidden
 											// span, up to its closing tag.
-											itemMap.put("url", SiteHelper.extract(episodeItems.get(i), "class=\"hidden-xs\">$", "</span>"));
+											itemMap.put("url", SiteHelper.extract(episodeItems.get((int)(_repeat63)), "class=\"hidden-xs\">$", "</span>"));
 											playlistItems.add(itemMap);
 										}
 										recyclerView.setAdapter(new EpisodeAdapter(playlistItems));
@@ -177,7 +177,7 @@ public class Ysxq1Activity extends AppCompatActivity {
 			}
 		};
 		// One-shot run after a 500 ms delay; nothing repeats if the request fails.
-		timer.schedule(timerTask , 500);
+		timer.schedule(timerTask , (int)(500));
 	}
 	
 	@Override
@@ -187,38 +187,38 @@ public class Ysxq1Activity extends AppCompatActivity {
 	}
 	public class EpisodeAdapter extends RecyclerView.Adapter {
 		
-		public ArrayList<HashMap<String, Object>> episodes;
+		public ArrayList<HashMap<String, Object>> _data;
 		
-		public EpisodeAdapter(ArrayList<HashMap<String, Object>> episodes) {
+		public EpisodeAdapter(ArrayList<HashMap<String, Object>> _arr) {
 			// The adapter keeps the caller's list itself, not a copy, so clearing playlistItems
 			// also empties the adapter that is currently shown.
-			this.episodes = episodes;
+			_data = _arr;
 		}
 		
 		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
-			LayoutInflater inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int _position) {
+			LayoutInflater _inflater = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflating with a null parent drops the root's XML layout params, so width and height
 			// are set explicitly below.
-			View view = inflater.inflate(R.layout.item_video1, null);
-			RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-			view.setLayoutParams(layoutParams);
-			return new EpisodeViewHolder(view);
+			View _v = _inflater.inflate(R.layout.item_video1, null);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+			_v.setLayoutParams(_lp);
+			return new EpisodeViewHolder(_v);
 		}
 		
 		@Override
-		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-			View view = holder.itemView;
+		public void onBindViewHolder(RecyclerView.ViewHolder _holder, final int _position) {
+			View _view = _holder.itemView;
 			
-			MaterialButton button1 = view.findViewById(R.id.button1);
+			MaterialButton button1 = _view.findViewById(R.id.button1);
 			// The cast holds because every "name" value put in the maps is a String.
-			button1.setText((CharSequence) episodes.get(position).get("name"));
-			button1.setOnClickListener(new EpisodeClickListener(this, position));
+			button1.setText((CharSequence) _data.get((int)_position).get("name"));
+			button1.setOnClickListener(new EpisodeClickListener(this, _position));
 		}
 		
 		@Override
 		public int getItemCount() {
-			return episodes.size();
+			return _data.size();
 		}
 		
 		public class EpisodeViewHolder extends RecyclerView.ViewHolder {

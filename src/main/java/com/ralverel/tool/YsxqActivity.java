@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.network.http.HttpRequest;
@@ -69,10 +70,10 @@ public class YsxqActivity extends AppCompatActivity {
 		if (TextUtils.isEmpty(charset)) {
 			charset = "UTF-8";
 		}  
-		byte[] bytes = Base64.decode(str, Base64.DEFAULT);     
+		byte[] bt = Base64.decode(str, Base64.DEFAULT);     
 		String decode = "";     
 		try {         
-			decode = new String(bytes, charset);     
+			decode = new String(bt, charset);     
 		} catch (UnsupportedEncodingException e) {         
 		  	e.printStackTrace();     
 		}     
@@ -80,8 +81,8 @@ public class YsxqActivity extends AppCompatActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_ysxq);
 		
 	 	Toolbar toolbar = findViewById(R.id.toolbar);
@@ -139,11 +140,11 @@ public class YsxqActivity extends AppCompatActivity {
 							// A fresh map per entry is required because itemList keeps references,
 							// so reusing one map would make every row show the last episode.
 							item = new HashMap<>();
-							item.put("name", SiteHelper.extract(items.get(i), "title='", "'"));
+							item.put("name", SiteHelper.extract(items.get((int)(i)), "title='", "'"));
 							
 							// The href is relative, so the site root is prefixed to form the full
 							// episode URL.
-							item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get(i), "href='", "'")));
+							item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get((int)(i)), "href='", "'")));
 							 
 							itemList.add(item);
 						}
@@ -166,8 +167,8 @@ public class YsxqActivity extends AppCompatActivity {
 	}
 	
 	@Override
-	public void onPostCreate(Bundle savedInstanceState) {
-		super.onPostCreate(savedInstanceState);
+	public void onPostCreate(Bundle _savedInstanceState) {
+		super.onPostCreate(_savedInstanceState);
 		
 		// Runs once, 500 ms after creation, not repeatedly. The work is posted to the main thread
 		// because it touches views and the Timer thread is not the UI thread.
@@ -193,7 +194,7 @@ public class YsxqActivity extends AppCompatActivity {
 							                                TabLayout.Tab tab = tabLayout.newTab();
 							                                // The tab title is the trimmed text between the icon
 							                                // image and the closing heading tag.
-							                                tab.setText(SiteHelper.extract(sections.get(i), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
+							                                tab.setText(SiteHelper.extract(sections.get((int)(i)), "<img src=\"/statics/icon/icon_30.png\"/>", "</h3>").trim());
 							                                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 							                            }
 							                            
@@ -204,8 +205,8 @@ public class YsxqActivity extends AppCompatActivity {
 							                             
 							                            for(int i = 0;  i < ( items.size()); i++) {
 							                                item = new HashMap<>();
-							                                item.put("name", SiteHelper.extract(items.get(i), "title='", "'"));
-							                                 item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get(i), "href='", "'"))); 
+							                                item.put("name", SiteHelper.extract(items.get((int)(i)), "title='", "'"));
+							                                 item.put("url", "http://www.97kpz.com".concat(SiteHelper.extract(items.get((int)(i)), "href='", "'"))); 
 							                                itemList.add(item);
 							                            }
 							                            recyclerView.setAdapter(new VideoAdapter(itemList));
@@ -276,12 +277,12 @@ public class YsxqActivity extends AppCompatActivity {
         }
         
         @Override
-		public void onBindViewHolder(final VideoViewHolder holder, final int position) {
-			View view = holder.itemView;
+		public void onBindViewHolder(final VideoViewHolder _viewHolder, final int _position) {
+			View _view = _viewHolder.itemView;
 			
-			Button button1 = view.findViewById(R.id.button1);
-			button1.setText((CharSequence) videos.get(position).get("name"));
-			button1.setOnClickListener(new EpisodeClickListener(this, position));
+			Button button1 = (MaterialButton) _view.findViewById(R.id.button1);
+			button1.setText((CharSequence) videos.get(_position).get("name"));
+			button1.setOnClickListener(new EpisodeClickListener(this, _position));
 		}
         
        	@Override

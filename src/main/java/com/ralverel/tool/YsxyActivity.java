@@ -13,8 +13,8 @@ import com.dravinor.cyc.R;
 public class YsxyActivity extends AppCompatActivity {
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_ysxy);
 		
 		WebView webView = findViewById(R.id.webView);

@@ -28,8 +28,8 @@ public class ZjdActivity extends AppCompatActivity {
 	public NameWheelView nameView;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.activity_zjd);
 		nameView = findViewById(R.id.nameView);
 		String path = FileHelper.getDataPath(getApplicationContext()).concat("/.zjd");

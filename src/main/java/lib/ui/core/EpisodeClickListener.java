@@ -20,8 +20,8 @@ public class EpisodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// the list may have been emptied under the adapter
-		if (position < adapter.episodes.size()) {
-			play(view, (String) adapter.episodes.get(position).get("url"));
+		if (position < adapter._data.size()) {
+			play(view, (String) adapter._data.get(position).get("url"));
 		}
 	}
 
