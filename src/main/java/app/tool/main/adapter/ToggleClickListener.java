@@ -14,16 +14,12 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (holder.prefs.getBoolean("3", true)) {
             // Each branch rotates the icon over 400 ms.
             holder.arrow.setVisibility(View.GONE);
-            ObjectAnimator.ofFloat(holder.icon,
-                    "rotation", new float[]{90.0F, 0.0F}).setDuration(400L).start();
-            holder.prefs.edit().putBoolean(
-                    "3", false).apply();
+            ObjectAnimator.ofFloat(holder.icon, "rotation", new float[]{90.0F, 0.0F}).setDuration(400L).start();
+            holder.prefs.edit().putBoolean("3", false).apply();
         } else {
             holder.arrow.setVisibility(View.VISIBLE);
-            ObjectAnimator.ofFloat(holder.icon,
-                    "rotation", new float[]{0.0F, 90.0F}).setDuration(400L).start();
-            holder.prefs.edit().putBoolean(
-                    "3", true).apply();
+            ObjectAnimator.ofFloat(holder.icon, "rotation", new float[]{0.0F, 90.0F}).setDuration(400L).start();
+            holder.prefs.edit().putBoolean("3", true).apply();
         }
     }
 
