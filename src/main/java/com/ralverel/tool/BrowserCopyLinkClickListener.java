@@ -20,12 +20,11 @@ public class BrowserCopyLinkClickListener implements android.view.View.OnClickLi
 		android.content.ClipboardManager cb = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		android.content.ClipData clip = android.content.ClipData.newPlainText("clipboard", showListener.url);
 		cb.setPrimaryClip(clip);
-		// The banner is tied to the activity reached through showListener.downloadListener.activity, not to the
-		// application context.
+		// The banner is tied to the browser activity, not to the application context.
 		final TopBanner banner = TopBanner.create(showListener.downloadListener.activity);
 		banner.setTitle("复制成功");
 		banner.setText("链接已成功复制到剪切板");
-		banner.setBackgroundColor(-11751600);
+		banner.setBackgroundColor(0xFF4CAF50);
 		banner.show();
 	}
 	

@@ -55,7 +55,7 @@ public class CstActivity extends AppCompatActivity {
 		systemBar.fitsSystemWindows(true);
 		systemBar.statusBarDarkFont(true, 0.2f);
 		systemBar.init();
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("纯色图制作");
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
