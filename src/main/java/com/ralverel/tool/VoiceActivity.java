@@ -228,7 +228,7 @@ public class VoiceActivity extends AppCompatActivity {
 				// empty entry keeps the dialog open.
 				dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 					@Override 
-					public void onShow(DialogInterface p1) {
+					public void onShow(DialogInterface dialogInterface) {
 						Button button1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 						Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 						button1.setOnClickListener(new View.OnClickListener() {
