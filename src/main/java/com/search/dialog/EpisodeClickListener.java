@@ -2,7 +2,7 @@ package com.search.dialog;
 
 import android.view.View;
 
-import app.support.inline.common.shared.Outlines;
+import app.support.inline.common.shared.Views;
 
 import com.ralverel.tool.YsxqActivity;
 
@@ -21,7 +21,7 @@ public class EpisodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// the list may have been emptied under the adapter
 		if (position < adapter.videos.size()) {
-			String parsedUrl = Outlines.activityOf(view, YsxqActivity.class).parsedUrl;
+			String parsedUrl = Views.activityOf(view, YsxqActivity.class).parsedUrl;
 			lib.ui.core.EpisodeClickListener.play(view, (parsedUrl == null ? "" : parsedUrl) + adapter.videos.get(position).get("url"));
 		}
 	}

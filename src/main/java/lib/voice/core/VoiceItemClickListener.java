@@ -2,7 +2,7 @@ package lib.voice.core;
 
 import android.view.View;
 
-import app.support.inline.common.shared.Outlines;
+import app.support.inline.common.shared.Views;
 
 import com.ralverel.tool.VoiceActivity;
 
@@ -28,7 +28,7 @@ public class VoiceItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		VoiceActivity activity = Outlines.activityOf(view, VoiceActivity.class);
+		VoiceActivity activity = Views.activityOf(view, VoiceActivity.class);
 		String qq = activity.prefs.getString("qq", "无");
 		List<File> recordings = VoiceActivity.listSortedFiles(FileUtil.getExternalStorageDir() + QQ_DIR + qq + "/ptt/");
 		NoticeBar bar = NoticeBar.create(activity);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
 
-public class Outlines {
+public class Views {
 
 	/** The activity of the given type behind a view's context, which may be wrapped. */
 	public static <T> T activityOf(View view, Class<T> type) {
